@@ -10,6 +10,7 @@ class Ltocr{
 
    static
    {
+      System.loadLibrary("ltocr"); //$NON-NLS-1$
       if(!OcrJniInit())
       {
          throw new IllegalStateException("Error loading belvira.ocr"); //$NON-NLS-1$

@@ -1,0 +1,19 @@
+package belvira;
+
+/**
+ * How an image is resampled when its size changes.
+ */
+public enum RasterSizeFlags {
+	NONE(0),
+	BICUBIC(1);
+
+	private final int intValue;
+
+	private RasterSizeFlags(int value) {
+		intValue = value;
+	}
+
+	public int getValue() {
+		return intValue;
+	}
+}
