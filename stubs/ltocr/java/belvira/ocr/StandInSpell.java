@@ -52,4 +52,12 @@ final class StandInSpell {
 		}
 		return languages.stream().mapToInt(Integer::intValue).toArray();
 	}
+
+	/**
+	 * With the NATIVE spell check engine on, marks the characters of each recognized word found
+	 * in the dictionary of its zone's language as certain (LTOcrCharacter._WordIsCertain).
+	 */
+	static void markCertainWords(LtocrStandIn.Engine engine, LtocrStandIn.Page page) {
+		// filled in by the spell checking work
+	}
 }
