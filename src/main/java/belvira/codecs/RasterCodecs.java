@@ -303,8 +303,9 @@ public class RasterCodecs {
 			NodeList nodes = root.getElementsByTagName(names[i]);
 			if (nodes.getLength() > 0) {
 				float millimeters = Float.parseFloat(((IIOMetadataNode) nodes.item(0)).getAttribute("value"));
-				if (millimeters > 0) {
-					resolution[i] = Math.round((float) (MM_PER_INCH / millimeters));
+				int dpi = millimeters > 0 ? Math.round((float) (MM_PER_INCH / millimeters)) : 0;
+				if (dpi > 1) {
+					resolution[i] = dpi;
 				}
 			}
 		}
@@ -315,17 +316,30 @@ public class RasterCodecs {
 		if (metadata == null || metadata.isReadOnly() || !metadata.isStandardMetadataFormatSupported() || xResolution <= 0 || yResolution <= 0) {
 			return;
 		}
-		IIOMetadataNode horizontal = new IIOMetadataNode("HorizontalPixelSize");
-		horizontal.setAttribute("value", Double.toString(MM_PER_INCH / xResolution));
-		IIOMetadataNode vertical = new IIOMetadataNode("VerticalPixelSize");
-		vertical.setAttribute("value", Double.toString(MM_PER_INCH / yResolution));
-		IIOMetadataNode dimension = new IIOMetadataNode("Dimension");
-		dimension.appendChild(horizontal);
-		dimension.appendChild(vertical);
-		IIOMetadataNode root = new IIOMetadataNode("javax_imageio_1.0");
-		root.appendChild(dimension);
+		String format = "javax_imageio_1.0";
+		IIOMetadataNode root = new IIOMetadataNode(format);
+		if ("javax_imageio_png_1.0".equals(metadata.getNativeMetadataFormatName())) {
+			// The PNG writer turns the standard pixel size into pixels per meter the wrong way
+			// round, so its own pHYs chunk is written instead.
+			format = metadata.getNativeMetadataFormatName();
+			root = new IIOMetadataNode(format);
+			IIOMetadataNode physical = new IIOMetadataNode("pHYs");
+			physical.setAttribute("pixelsPerUnitXAxis", Long.toString(Math.round(xResolution * 1000 / MM_PER_INCH)));
+			physical.setAttribute("pixelsPerUnitYAxis", Long.toString(Math.round(yResolution * 1000 / MM_PER_INCH)));
+			physical.setAttribute("unitSpecifier", "meter");
+			root.appendChild(physical);
+		} else {
+			IIOMetadataNode horizontal = new IIOMetadataNode("HorizontalPixelSize");
+			horizontal.setAttribute("value", Double.toString(MM_PER_INCH / xResolution));
+			IIOMetadataNode vertical = new IIOMetadataNode("VerticalPixelSize");
+			vertical.setAttribute("value", Double.toString(MM_PER_INCH / yResolution));
+			IIOMetadataNode dimension = new IIOMetadataNode("Dimension");
+			dimension.appendChild(horizontal);
+			dimension.appendChild(vertical);
+			root.appendChild(dimension);
+		}
 		try {
-			metadata.mergeTree("javax_imageio_1.0", root);
+			metadata.mergeTree(format, root);
 		} catch (javax.imageio.metadata.IIOInvalidTreeException e) {
 			// The format keeps no resolution; the page is written without it.
 		}

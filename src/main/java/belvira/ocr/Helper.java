@@ -94,7 +94,8 @@ class Helper
 		nativeZone.setBounds(zone.getBounds());
 		// The defaults must be set before convertZoneType. For TEXT, TABLE and GRAPHIC it sets
 		// only the zone type, so these defaults stay in effect. Every other case sets the fill
-		// method and module and leaves the zone type as it is.
+		// method and module and leaves the zone type at TEXT.
+		nativeZone.setZoneType(NativeOcrZoneType.TEXT);
 		nativeZone.setFillMethod(NativeOcrZoneFillMethod.DEFAULT);
 		nativeZone.setRecognitionModule(NativeOcrZoneRecognitionModule.AUTO);
 		// Must follow the two default setters above, or they would overwrite what the zone type
@@ -118,7 +119,8 @@ class Helper
 			case MICR: zone._ZoneType = OcrZoneType.MICR.getValue(); break;
 			case OCR_A: zone._ZoneType = OcrZoneType.OCR_A.getValue(); break;
 			case ICR: zone._ZoneType = OcrZoneType.ICR.getValue(); break;
-			default: zone._ZoneType = OcrZoneType.NONE.getValue(); break;
+			case NO_RECOGNITION: zone._ZoneType = OcrZoneType.NONE.getValue(); break;
+			default: break;
 		}
 
 		zone._CharacterFilters = nativeZone.getCharacterFilters(); 

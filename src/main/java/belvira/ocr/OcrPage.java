@@ -1271,7 +1271,9 @@ public class OcrPage {
 		int[]ret=new int[1];
 		ret[0]=L_ERROR.SUCCESS.getValue();
 		int[] map = Ltocr.OcrPageGetSortedZonesIndexMap(_ocrPageHandle, (options != null) ? localOptions : null, ret);
-		RasterException.checkErrorCode(ret[0]);
+		// ret[0] receives the zone count on success; it holds an error code only when no map comes back.
+		if (map == null)
+			RasterException.checkErrorCode(ret[0]);
 		return map;
 	}
 }
