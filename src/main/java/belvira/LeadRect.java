@@ -41,14 +41,6 @@ public class LeadRect {
 		return fromLTRB(left, top, right, bottom);
 	}
 
-	public int getX() {
-		return _x;
-	}
-
-	public int getY() {
-		return _y;
-	}
-
 	public int getLeft() {
 		return _x;
 	}

@@ -194,10 +194,6 @@ public class RasterImage {
 		_changedListeners.addIfAbsent(listener);
 	}
 
-	public void removeImageChangedListener(RasterImageChangedListener listener) {
-		_changedListeners.remove(listener);
-	}
-
 	public void onChanged(RasterImageChangedEvent event) {
 		for (RasterImageChangedListener listener : _changedListeners) {
 			listener.onImageChanged(event);

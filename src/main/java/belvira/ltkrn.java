@@ -99,7 +99,7 @@ public final class ltkrn {
 		return 6;
 	}
 
-	public static BufferedImage copyImage(BufferedImage image) {
+	private static BufferedImage copyImage(BufferedImage image) {
 		return new BufferedImage(image.getColorModel(), image.copyData(null), image.isAlphaPremultiplied(), null);
 	}
 }

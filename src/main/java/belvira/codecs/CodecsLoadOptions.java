@@ -38,10 +38,6 @@ public class CodecsLoadOptions implements Cloneable {
 		return _autoFixImageResolution;
 	}
 
-	public void setAutoFixImageResolution(boolean value) {
-		_autoFixImageResolution = value;
-	}
-
 	@Override
 	protected CodecsLoadOptions clone() {
 		try {
