@@ -7,6 +7,7 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,8 +35,12 @@ class RecognitionTest {
 
 	@BeforeEach
 	void start() {
+		start(null);
+	}
+
+	void start(String engineDirectory) {
 		engine = new OcrEngine();
-		engine.startup(null, null, null);
+		engine.startup(null, null, engineDirectory);
 		document = engine.getDocumentManager().createDocument(null, OcrCreateDocumentOptions.IN_MEMORY.getValue());
 	}
 
@@ -105,6 +110,18 @@ class RecognitionTest {
 		page.unrecognize();
 		assertFalse(page.isRecognized());
 		assertThrows(InvalidOperationException.class, () -> page.getRecognizedCharacters());
+		engine.getSettingManager().setEnumValue("Recognition.Zoning.Method", "SingleZone");
+		page.autoZone(null);
+		assertEquals(new LeadRect(0, 0, 700, 300), page.getZones().get(0).getBounds());
+	}
+
+	@Test
+	void blankPageGetsNoZones() throws Exception {
+		OcrPage page = page(400, 300, 50, g -> {
+		});
+		page.recognize(null);
+		assertTrue(page.isRecognized());
+		assertEquals(0, page.getZones().size());
 	}
 
 	@Test
@@ -192,6 +209,33 @@ class RecognitionTest {
 		assertEquals(Arrays.asList("en"), page.detectLanguages(new ArrayList<>(Arrays.asList("de", "en"))));
 		assertNull(page.detectLanguages(new ArrayList<>(Arrays.asList("de"))));
 		assertThrows(InvalidOperationException.class, () -> page.detectLanguages(new ArrayList<>()));
+	}
+
+	@Test
+	void languageDataComesFromTheEngineDirectory() throws Exception {
+		Path data = Files.createDirectories(dir.resolve("engine"));
+		Files.copy(Path.of("/usr/share/tesseract-ocr/5/tessdata/eng.traineddata"), data.resolve("fra.traineddata"));
+		engine.dispose();
+		start(data.toString());
+		OcrPage page = hello();
+		assertEquals(Arrays.asList("fr"), page.detectLanguages(new ArrayList<>(Arrays.asList("de", "fr"))));
+		OcrZone zone = zone(new LeadRect(20, 60, 600, 150), OcrZoneType.TEXT, 0);
+		zone.setLanguage(OcrLanguage.FR);
+		page.getZones().add(zone);
+		page.recognize(null);
+		assertEquals("HELLO WORLD", page.getText(0).trim());
+		assertEquals("fr", page.getRecognizedCharacters().get(0).get(0).getLanguage1());
+	}
+
+	@Test
+	void areaOptionsKeepTheCharactersInTheArea() throws Exception {
+		OcrPage page = hello();
+		OcrPageAreaOptions options = new OcrPageAreaOptions();
+		options.setArea(new LeadRect(0, 0, 235, 300));
+		options.setIntersectPercentage(50);
+		page.setAreaOptions(options);
+		page.recognize(null);
+		assertEquals("HELLO", page.getText(0).trim());
 	}
 
 	@Test
