@@ -1,6 +1,7 @@
 package belvira.ocr;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,6 +18,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -25,6 +27,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 import belvira.ArgumentNullException;
 import belvira.ArgumentOutOfRangeException;
@@ -32,6 +36,7 @@ import belvira.LeadFileStream;
 import belvira.LeadRect;
 import belvira.LeadStreamFactory;
 import belvira.RasterColor;
+import belvira.RasterException;
 import belvira.document.writer.DocumentFormat;
 
 class SavingTest {
@@ -120,5 +125,79 @@ class SavingTest {
 		assertThrows(RuntimeException.class, () -> page.loadZones(file, 1));
 		page.saveZones(file, 1);
 		assertThrows(RuntimeException.class, () -> page.loadZones(file, 2));
+	}
+
+	/** A recognized page of the drawn words; returns them as the page's text gives them. */
+	private OcrPage recognized() throws Exception {
+		OcrPage page = page("HELLO WORLD");
+		page.recognize(null);
+		assertEquals(List.of("HELLO", "WORLD"), words(page));
+		return page;
+	}
+
+	private static List<String> words(OcrPage page) {
+		return List.of(page.getText(-1).trim().split("\\s+"));
+	}
+
+	@Test
+	void xmlHoldsTheRecognizedWordsAndCharacters() throws Exception {
+		OcrPage page = recognized();
+		File file = dir.resolve("page.xml").toFile();
+		page.saveXml(file.getPath(), 1, null, OcrXmlOutputOptions.CHARACTERS.getValue());
+		org.w3c.dom.Document xml = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file);
+		NodeList words = xml.getElementsByTagName("word");
+		assertEquals(2, words.getLength());
+		for (int i = 0; i < 2; i++) {
+			Element word = (Element) words.item(i);
+			assertEquals(words(page).get(i), word.getAttribute("value"));
+			assertEquals(5, word.getElementsByTagName("character").getLength());
+		}
+		assertEquals("700", xml.getDocumentElement().getAttribute("width"));
+
+		ByteArrayOutputStream stream = new ByteArrayOutputStream();
+		page.saveXml(stream, 1, new OcrWriteXmlOptions(), OcrXmlOutputOptions.CHARACTER_ATTRIBUTES.getValue());
+		String text = stream.toString(StandardCharsets.UTF_8);
+		assertTrue(text.contains("value=\"HELLO\"") && text.contains("value=\"WORLD\"") && text.contains("confidence="), text);
+	}
+
+	@Test
+	void svgHoldsTheRecognizedWords() throws Exception {
+		OcrPage page = recognized();
+		Path file = dir.resolve("page.svg");
+		page.saveSvg(file.toString());
+		ByteArrayOutputStream stream = new ByteArrayOutputStream();
+		page.saveSvg(LeadStreamFactory.create(stream, false));
+		for (String svg : List.of(Files.readString(file), stream.toString(StandardCharsets.UTF_8))) {
+			assertTrue(svg.contains("viewBox=\"0 0 700 160\"") && svg.contains(">HELLO</text>") && svg.contains(">WORLD</text>"), svg);
+		}
+	}
+
+	@Test
+	void documentSavesAsTextAndPdf() throws Exception {
+		recognized();
+		page("A");
+		Path text = dir.resolve("doc.txt");
+		Path pdf = dir.resolve("doc.pdf");
+		document.save(text.toString(), DocumentFormat.TEXT, null);
+		document.save(pdf.toString(), DocumentFormat.PDF, null);
+		assertEquals("HELLO WORLD\n\f", Files.readString(text));
+		try (PDDocument read = Loader.loadPDF(pdf.toFile())) {
+			assertEquals(2, read.getNumberOfPages());
+			assertEquals(List.of("HELLO", "WORLD"), List.of(new PDFTextStripper().getText(read).trim().split("\\s+")));
+		}
+	}
+
+	@Test
+	void savingNeedsARecognizedPageAndAName() throws Exception {
+		OcrPage page = page("A");
+		assertThrows(OcrException.class, () -> page.saveXml(dir.resolve("x.xml").toString(), 1, null, 0));
+		assertThrows(RuntimeException.class, () -> page.saveSvg(dir.resolve("x.svg").toString()));
+		assertThrows(ArgumentNullException.class, () -> page.saveXml((String) null, 1, null, 0));
+		assertThrows(ArgumentNullException.class, () -> page.saveSvg((String) null));
+		assertThrows(ArgumentNullException.class, () -> document.save(null, DocumentFormat.TEXT, null));
+		Path file = dir.resolve("doc.txt");
+		assertThrows(RasterException.class, () -> document.save(file.toString(), DocumentFormat.USER, null));
+		document.save(file.toString(), DocumentFormat.TEXT, data -> data.setStatus(OcrProgressStatus.ABORT));
+		assertFalse(Files.exists(file));
 	}
 }
