@@ -362,6 +362,10 @@ final class StandInJobs {
 					return SUCCESS;
 				});
 			}
+			if (job.data.FirstPageNumber > last) {
+				pageNumber = job.data.FirstPageNumber;
+				return failed(LOAD_PAGE, INVALID);
+			}
 			long[] newDocument = new long[1];
 			ret = operation(CREATE_DOCUMENT, () -> {
 				int result = managed.managedCreateDocument(newDocument, OcrCreateDocumentOptions.IN_MEMORY.getValue(), null);
