@@ -13,8 +13,6 @@ public interface ILeadStream {
 
 	boolean canRead();
 
-	boolean canWrite();
-
 	boolean canSeek();
 
 	void close();

@@ -45,11 +45,6 @@ public class LeadDynamicStream implements ILeadStream {
 	}
 
 	@Override
-	public boolean canWrite() {
-		return true;
-	}
-
-	@Override
 	public boolean canSeek() {
 		return true;
 	}

@@ -89,11 +89,6 @@ public class LeadFileStream implements ILeadStream {
 	}
 
 	@Override
-	public boolean canWrite() {
-		return true;
-	}
-
-	@Override
 	public boolean canSeek() {
 		return true;
 	}

@@ -51,11 +51,6 @@ public final class LeadStreamFactory {
 			}
 
 			@Override
-			public boolean canWrite() {
-				return true;
-			}
-
-			@Override
 			public boolean canSeek() {
 				return false;
 			}

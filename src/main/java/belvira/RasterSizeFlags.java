@@ -4,7 +4,6 @@ package belvira;
  * How an image is resampled when its size changes.
  */
 public enum RasterSizeFlags {
-	NONE(0),
 	BICUBIC(1);
 
 	private final int intValue;

@@ -56,7 +56,7 @@ class Helper
 				break;
 			
 			case OCR_A:
-				zone.setFillMethod(NativeOcrZoneFillMethod.MICR);
+				zone.setFillMethod(NativeOcrZoneFillMethod.OCR_A);
 				zone.setRecognitionModule(NativeOcrZoneRecognitionModule.AUTO);
 				break;
 			
@@ -98,7 +98,7 @@ class Helper
 		nativeZone.setZoneType(NativeOcrZoneType.TEXT);
 		nativeZone.setFillMethod(NativeOcrZoneFillMethod.DEFAULT);
 		nativeZone.setRecognitionModule(NativeOcrZoneRecognitionModule.AUTO);
-		// Must follow the two default setters above, or they would overwrite what the zone type
+		// Must follow the three default setters above, or they would overwrite what the zone type
 		// selects.
 		convertZoneType(zone.getZoneType(), nativeZone);
 		nativeZone.setCharacterFilters(zone.getCharacterFilters());
@@ -119,6 +119,8 @@ class Helper
 			case MICR: zone._ZoneType = OcrZoneType.MICR.getValue(); break;
 			case OCR_A: zone._ZoneType = OcrZoneType.OCR_A.getValue(); break;
 			case ICR: zone._ZoneType = OcrZoneType.ICR.getValue(); break;
+			case CMC7: zone._ZoneType = OcrZoneType.CMC7.getValue(); break;
+			case FIELD_DATA: zone._ZoneType = OcrZoneType.FIELD_DATA.getValue(); break;
 			case NO_RECOGNITION: zone._ZoneType = OcrZoneType.NONE.getValue(); break;
 			default: break;
 		}

@@ -1271,9 +1271,7 @@ public class OcrPage {
 		int[]ret=new int[1];
 		ret[0]=L_ERROR.SUCCESS.getValue();
 		int[] map = Ltocr.OcrPageGetSortedZonesIndexMap(_ocrPageHandle, (options != null) ? localOptions : null, ret);
-		// ret[0] receives the zone count on success; it holds an error code only when no map comes back.
-		if (map == null)
-			RasterException.checkErrorCode(ret[0]);
+		RasterException.checkErrorCode(ret[0]);
 		return map;
 	}
 }

@@ -44,10 +44,11 @@ public class OcrSpellCheckManager {
 	}
 
 	/**
-	 * Only checks that the engine is started; the value is ignored.
+	 * Sets the name of the language to use for spell checking.
 	 */
 	public void setSpellLanguage(String value) {
 		checkIfOk();
+		_spellLanguage = value;
 	}
 
 	/**

@@ -12,12 +12,10 @@ import belvira.L_ERROR;
 import belvira.imageprocessing.core.LeadZone;
 
 /**
- * View of an OcrPage's zones where most operations go straight to the native page handle; the
- * local _list is separate from those zones.
+ * View of an OcrPage's zones where every operation goes straight to the native page handle.
  */
 public class OcrZoneCollection implements List<OcrZone> {
 
-	private ArrayList<OcrZone> _list;
 	private OcrPage _owner;
 	ArrayList<LeadZone> _leadZones; 
 
@@ -108,7 +106,7 @@ public class OcrZoneCollection implements List<OcrZone> {
 		boolean found = false;
 		for(int i = 0; i < count; i++)
 		{
-			found = _list.contains(zoneCollection.get(i));
+			found = contains(zoneCollection.get(i));
 
 			if(!found)
 				break;
@@ -139,30 +137,29 @@ public class OcrZoneCollection implements List<OcrZone> {
 
 	@Override
 	public boolean isEmpty() {
-		// Answered from the local _list, not from the page, and may disagree with size.
-		return _list.isEmpty();
+		return size() == 0;
 	}
 
 	@Override
 	public Iterator<OcrZone> iterator() {
-		return _list.iterator();
+		return subList(0, size()).iterator();
 	}
 
 	@Override
 	public int lastIndexOf(Object zone) {
 		checkIfOk();
 
-		return _list.lastIndexOf(zone);
+		return subList(0, size()).lastIndexOf(zone);
 	}
 
 	@Override
 	public ListIterator<OcrZone> listIterator() {
-		return _list.listIterator();
+		return subList(0, size()).listIterator();
 	}
 
 	@Override
 	public ListIterator<OcrZone> listIterator(int location) {
-		return _list.listIterator(location);
+		return subList(0, size()).listIterator(location);
 	}
 
 	@Override
@@ -211,7 +208,10 @@ public class OcrZoneCollection implements List<OcrZone> {
 
 	@Override
 	public boolean retainAll(Collection<?> collection) {
-		return _list.retainAll(collection);
+		List<OcrZone> removed = subList(0, size());
+		removed.removeAll(collection);
+		removeAll(removed);
+		return !removed.isEmpty();
 	}
 
 	@Override
@@ -273,7 +273,7 @@ public class OcrZoneCollection implements List<OcrZone> {
 
 	@Override
 	public Object[] toArray() {
-		return _list.toArray();
+		return subList(0, size()).toArray();
 	}
 
 	@Override
@@ -282,7 +282,7 @@ public class OcrZoneCollection implements List<OcrZone> {
 			throw new ArgumentNullException("array");
 
 		checkIfOk();
-		return _list.toArray(array);
+		return subList(0, size()).toArray(array);
 	}
 
 	final ArrayList<LeadZone> getLeadZones() {
@@ -301,7 +301,6 @@ public class OcrZoneCollection implements List<OcrZone> {
 	OcrZoneCollection(OcrPage owner)
 	{
 		_owner = owner;
-		_list = new ArrayList<OcrZone>();
 		_leadZones = new ArrayList<LeadZone>();
 	}
 

@@ -5,10 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -19,8 +15,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
-
-import javax.imageio.ImageIO;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -49,16 +43,7 @@ class AutoRecognizeTest {
 		engine = new OcrEngine();
 		engine.startup(null, null, null);
 		manager = engine.getAutoRecognizeManager();
-		BufferedImage bitmap = new BufferedImage(700, 160, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = bitmap.createGraphics();
-		g.setColor(Color.WHITE);
-		g.fillRect(0, 0, 700, 160);
-		g.setColor(Color.BLACK);
-		g.setFont(new Font("DejaVu Sans", Font.PLAIN, 64));
-		g.drawString("HELLO WORLD", 30, 110);
-		g.dispose();
-		image = dir.resolve("page.png").toString();
-		ImageIO.write(bitmap, "png", new java.io.File(image));
+		image = TestImages.draw(dir.resolve("page.png"), 700, 160, 64, g -> g.drawString("HELLO WORLD", 30, 110));
 		output = dir.resolve("out.txt").toString();
 	}
 

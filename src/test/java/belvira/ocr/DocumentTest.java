@@ -2,8 +2,6 @@ package belvira.ocr;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.awt.image.IndexColorModel;
 import java.io.File;
@@ -56,16 +54,8 @@ class DocumentTest {
 
 	/** A white image of the given size with a black bar whose width tells the images apart. */
 	private RasterImage draw(int width, int height, int bar) throws Exception {
-		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = image.createGraphics();
-		g.setColor(Color.WHITE);
-		g.fillRect(0, 0, width, height);
-		g.setColor(Color.BLACK);
-		g.fillRect(10, 10, bar, 20);
-		g.dispose();
-		File file = dir.resolve("image" + bar + ".png").toFile();
-		ImageIO.write(image, "png", file);
-		return codecs.load(file.getPath(), 0, CodecsLoadByteOrder.BGR_OR_GRAY, 1, 1);
+		String file = TestImages.draw(dir.resolve("image" + bar + ".png"), width, height, 12, g -> g.fillRect(10, 10, bar, 20));
+		return codecs.load(file, 0, CodecsLoadByteOrder.BGR_OR_GRAY, 1, 1);
 	}
 
 	@Test
@@ -167,6 +157,12 @@ class DocumentTest {
 		zones.add(zone(OcrZoneType.TEXT, 10, 20, 150, 50));
 		zones.add(0, zone(OcrZoneType.TABLE, 10, 150, 300, 100));
 		assertEquals(3, zones.size());
+		assertFalse(zones.isEmpty());
+		int seen = 0;
+		for (OcrZone each : zones) {
+			assertEquals(zones.get(seen++).getBounds(), each.getBounds());
+		}
+		assertEquals(3, seen);
 		assertEquals(new LeadRect(10, 150, 300, 100), page.getZoneBoundsInPixels(0));
 		assertEquals(2, page.hitTestZone(new LeadPoint(20, 30)));
 		assertEquals(-1, page.hitTestZone(new LeadPoint(390, 290)));
@@ -192,7 +188,7 @@ class DocumentTest {
 		zones.remove(0);
 		assertEquals(OcrZoneType.TEXT, zones.get(0).getZoneType());
 		zones.clear();
-		assertEquals(0, zones.size());
+		assertTrue(zones.isEmpty());
 		assertArrayEquals(new int[0], page.getSortedZonesIndexMap(null));
 		assertThrows(ArgumentOutOfRangeException.class, () -> page.getZoneBoundsInPixels(0));
 		assertThrows(belvira.RasterException.class, () -> zones.get(0));
@@ -217,6 +213,11 @@ class DocumentTest {
 		manager.setNativeZone(page, 1, omr);
 		assertEquals(OcrZoneType.OMR, page.getZones().get(1).getZoneType());
 		assertThrows(ArgumentOutOfRangeException.class, () -> manager.getNativeZone(page, 2));
+		for (OcrZoneType type : new OcrZoneType[] { OcrZoneType.OCR_A, OcrZoneType.CMC7, OcrZoneType.FIELD_DATA }) {
+			page.getZones().set(1, zone(type, 10, 60, 20, 20));
+			manager.setNativeZone(page, 1, manager.getNativeZone(page, 1));
+			assertEquals(type, page.getZones().get(1).getZoneType());
+		}
 
 		assertTrue(manager.isZoneTypeSupported(OcrZoneType.OMR));
 		assertFalse(manager.isZoneTypeSupported(OcrZoneType.MICR));
@@ -238,7 +239,7 @@ class DocumentTest {
 		assertEquals(40, read.getIntersectPercentage());
 		assertTrue(read.getUseTextZone());
 		options.setIntersectPercentage(101);
-		assertThrows(RuntimeException.class, () -> page.setAreaOptions(options));
+		assertThrows(belvira.RasterException.class, () -> page.setAreaOptions(options));
 	}
 
 	private static OcrZone zone(OcrZoneType type, int x, int y, int width, int height) {

@@ -12,6 +12,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import belvira.InvalidOperationException;
 import belvira.RasterExceptionCode;
 
 /**
@@ -52,7 +53,7 @@ class EngineTest {
 		assertEquals(DefineConstants.ERROR_OCR_ENGINE_NOT_STARTED, e.getCode());
 		assertThrows(OcrException.class, () -> engine.getZoneManager().getSupportedZoneTypes());
 		assertThrows(OcrException.class, () -> engine.getSpellCheckManager().getSpellCheckEngine());
-		assertThrows(RuntimeException.class, () -> document.getPages());
+		assertThrows(InvalidOperationException.class, () -> document.getPages());
 
 		engine.startup(null, work.getPath(), null);
 		assertTrue(engine.isStarted());

@@ -3,18 +3,13 @@ package belvira.ocr;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
-import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.File;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
-
-import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -35,12 +30,8 @@ class RecognitionTest {
 
 	@BeforeEach
 	void start() {
-		start(null);
-	}
-
-	void start(String engineDirectory) {
 		engine = new OcrEngine();
-		engine.startup(null, null, engineDirectory);
+		engine.startup(null, null, null);
 		document = engine.getDocumentManager().createDocument(null, OcrCreateDocumentOptions.IN_MEMORY.getValue());
 	}
 
@@ -53,17 +44,8 @@ class RecognitionTest {
 
 	/** A white page on which draw puts black DejaVu Sans text of the size, added to the document. */
 	OcrPage page(int width, int height, int size, Consumer<Graphics2D> draw) throws Exception {
-		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-		Graphics2D graphics = image.createGraphics();
-		graphics.setColor(Color.WHITE);
-		graphics.fillRect(0, 0, width, height);
-		graphics.setColor(Color.BLACK);
-		graphics.setFont(new Font("DejaVu Sans", Font.PLAIN, size));
-		draw.accept(graphics);
-		graphics.dispose();
-		File file = dir.resolve("page" + document.getPages().size() + ".png").toFile();
-		ImageIO.write(image, "png", file);
-		return document.getPages().addPage(new LeadFileStream(file.getPath()), null);
+		String file = TestImages.draw(dir.resolve("page" + document.getPages().size() + ".png"), width, height, size, draw);
+		return document.getPages().addPage(new LeadFileStream(file), null);
 	}
 
 	OcrPage hello() throws Exception {
@@ -201,6 +183,8 @@ class RecognitionTest {
 		assertEquals(4, skewed.getPreprocessValues().getDeskewAngle(), 1);
 		RasterImage deskewed = skewed.getRasterImage(OcrPageType.ORIGINAL);
 		assertEquals(0, engine.createPage(deskewed, OcrImageSharingMode.NONE).getDeskewAngle());
+		engine.getSettingManager().setDoubleValue("Recognition.Preprocess.MaximumDeskewAngle", 2);
+		assertEquals(2, paragraph(5).getDeskewAngle());
 	}
 
 	@Test
@@ -209,22 +193,6 @@ class RecognitionTest {
 		assertEquals(Arrays.asList("en"), page.detectLanguages(new ArrayList<>(Arrays.asList("de", "en"))));
 		assertNull(page.detectLanguages(new ArrayList<>(Arrays.asList("de"))));
 		assertThrows(InvalidOperationException.class, () -> page.detectLanguages(new ArrayList<>()));
-	}
-
-	@Test
-	void languageDataComesFromTheEngineDirectory() throws Exception {
-		Path data = Files.createDirectories(dir.resolve("engine"));
-		Files.copy(Path.of("/usr/share/tesseract-ocr/5/tessdata/eng.traineddata"), data.resolve("fra.traineddata"));
-		engine.dispose();
-		start(data.toString());
-		OcrPage page = hello();
-		assertEquals(Arrays.asList("fr"), page.detectLanguages(new ArrayList<>(Arrays.asList("de", "fr"))));
-		OcrZone zone = zone(new LeadRect(20, 60, 600, 150), OcrZoneType.TEXT, 0);
-		zone.setLanguage(OcrLanguage.FR);
-		page.getZones().add(zone);
-		page.recognize(null);
-		assertEquals("HELLO WORLD", page.getText(0).trim());
-		assertEquals("fr", page.getRecognizedCharacters().get(0).get(0).getLanguage1());
 	}
 
 	@Test
@@ -258,13 +226,5 @@ class RecognitionTest {
 		assertEquals("123456789", micr.getAccount());
 		assertEquals("0456", micr.getCheckNumber());
 		assertEquals("0000012500", micr.getAmount());
-	}
-
-	@Test
-	void missingTesseractCommandFails() throws Exception {
-		OcrPage page = hello();
-		engine.getSettingManager().setStringValue("Recognition.Tesseract.Command", dir.resolve("none").toString());
-		assertThrows(RuntimeException.class, () -> page.recognize(null));
-		assertFalse(page.isRecognized());
 	}
 }

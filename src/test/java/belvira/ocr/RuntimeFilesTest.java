@@ -2,17 +2,11 @@ package belvira.ocr;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -37,18 +31,9 @@ class RuntimeFilesTest {
 	}
 
 	private OcrPage helloWorld() throws Exception {
-		BufferedImage image = new BufferedImage(700, 160, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = image.createGraphics();
-		g.setColor(Color.WHITE);
-		g.fillRect(0, 0, 700, 160);
-		g.setColor(Color.BLACK);
-		g.setFont(new Font("DejaVu Sans", Font.PLAIN, 60));
-		g.drawString("HELLO WORLD", 30, 110);
-		g.dispose();
-		File file = dir.resolve("hello.png").toFile();
-		ImageIO.write(image, "png", file);
+		String file = TestImages.draw(dir.resolve("hello.png"), 700, 160, 60, g -> g.drawString("HELLO WORLD", 30, 110));
 		OcrDocument document = engine.getDocumentManager().createDocument(null, OcrCreateDocumentOptions.IN_MEMORY.getValue());
-		return document.getPages().addPage(new LeadFileStream(file.getPath()), null);
+		return document.getPages().addPage(new LeadFileStream(file), null);
 	}
 
 	@Test

@@ -5,10 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -17,7 +13,6 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import javax.imageio.ImageIO;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.pdfbox.Loader;
@@ -59,17 +54,8 @@ class SavingTest {
 
 	/** A page of the drawn text, black on white. */
 	private OcrPage page(String text) throws Exception {
-		BufferedImage image = new BufferedImage(700, 160, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g = image.createGraphics();
-		g.setColor(Color.WHITE);
-		g.fillRect(0, 0, 700, 160);
-		g.setColor(Color.BLACK);
-		g.setFont(new Font("DejaVu Sans", Font.PLAIN, 64));
-		g.drawString(text, 30, 110);
-		g.dispose();
-		File file = dir.resolve("page" + document.getPages().size() + ".png").toFile();
-		ImageIO.write(image, "png", file);
-		return document.getPages().addPage(new LeadFileStream(file.getPath()), null);
+		String file = TestImages.draw(dir.resolve("page" + document.getPages().size() + ".png"), 700, 160, 64, g -> g.drawString(text, 30, 110));
+		return document.getPages().addPage(new LeadFileStream(file), null);
 	}
 
 	private static OcrZone zone(int id, String name, LeadRect bounds, OcrZoneType type) {
@@ -122,9 +108,9 @@ class SavingTest {
 		assertThrows(ArgumentNullException.class, () -> page.loadZones(null, 1));
 		assertThrows(ArgumentOutOfRangeException.class, () -> page.saveZones(file, 0));
 		assertThrows(ArgumentOutOfRangeException.class, () -> page.loadZones(file, 0));
-		assertThrows(RuntimeException.class, () -> page.loadZones(file, 1));
+		assertThrows(RasterException.class, () -> page.loadZones(file, 1));
 		page.saveZones(file, 1);
-		assertThrows(RuntimeException.class, () -> page.loadZones(file, 2));
+		assertThrows(RasterException.class, () -> page.loadZones(file, 2));
 	}
 
 	/** A recognized page of the drawn words; returns them as the page's text gives them. */
@@ -188,10 +174,22 @@ class SavingTest {
 	}
 
 	@Test
+	void fileBasedDocumentSavesTheCallersPageAndLeavesItToTheCaller() throws Exception {
+		OcrPage page = recognized().copy();
+		OcrDocument file = engine.getDocumentManager().createDocument(null, OcrCreateDocumentOptions.AUTO_DELETE_FILE.getValue());
+		file.getPages().add(page);
+		Path text = dir.resolve("file.txt");
+		file.save(text.toString(), DocumentFormat.TEXT, null);
+		assertEquals("HELLO WORLD\n", Files.readString(text));
+		file.dispose();
+		page.dispose();
+	}
+
+	@Test
 	void savingNeedsARecognizedPageAndAName() throws Exception {
 		OcrPage page = page("A");
 		assertThrows(OcrException.class, () -> page.saveXml(dir.resolve("x.xml").toString(), 1, null, 0));
-		assertThrows(RuntimeException.class, () -> page.saveSvg(dir.resolve("x.svg").toString()));
+		assertThrows(RasterException.class, () -> page.saveSvg(dir.resolve("x.svg").toString()));
 		assertThrows(ArgumentNullException.class, () -> page.saveXml((String) null, 1, null, 0));
 		assertThrows(ArgumentNullException.class, () -> page.saveSvg((String) null));
 		assertThrows(ArgumentNullException.class, () -> document.save(null, DocumentFormat.TEXT, null));

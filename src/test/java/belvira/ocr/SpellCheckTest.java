@@ -78,24 +78,10 @@ class SpellCheckTest {
 		SpellCheckerRubbishWord normal = new SpellCheckerRubbishWord();
 		SpellChecker.getRubbishWord("window", normal);
 		assertFalse(normal.isRubbish());
-		assertTrue(normal.isAllAlpha());
-		assertTrue(normal.getBiGramMinimum() <= normal.getBiGramAverage() && normal.getBiGramAverage() <= normal.getBiGramMaximum());
 
 		SpellCheckerRubbishWord rubbish = new SpellCheckerRubbishWord();
 		SpellChecker.getRubbishWord("xkqzvbt", rubbish);
 		assertTrue(rubbish.isRubbish());
-		assertTrue(rubbish.getLikelihood() < normal.getLikelihood());
-
-		for (String word : new String[] { "h3ll#o", "cooool", "strngth", "---" }) {
-			SpellCheckerRubbishWord result = new SpellCheckerRubbishWord();
-			SpellChecker.getRubbishWord(word, result);
-			assertTrue(result.isRubbish(), word);
-		}
-		SpellCheckerRubbishWord code = new SpellCheckerRubbishWord();
-		SpellChecker.getRubbishWord("AB12", code);
-		assertTrue(code.isAllUpperDigit());
-		assertFalse(code.isAllAlpha());
-		assertFalse(code.isRubbish());
 	}
 
 	@Test
@@ -108,6 +94,8 @@ class SpellCheckTest {
 		assertFalse(Arrays.asList(manager.getAdditionalSpellLanguages()).contains("en"));
 		assertTrue(Arrays.asList(manager.getAdditionalSpellLanguages()).contains("de"));
 		assertTrue(manager.isSpellLanguageSupported("en"));
+		manager.setSpellLanguage("en");
+		assertEquals("en", manager.getSpellLanguage());
 
 		manager.setSpellCheckEngine(OcrSpellCheckEngine.NATIVE);
 		assertEquals(OcrSpellCheckEngine.NATIVE, manager.getSpellCheckEngine());

@@ -233,19 +233,6 @@ final class LtocrStandIn {
 		return engine != null && engine.started ? SUCCESS : L_ERROR.FAILURE.getValue();
 	}
 
-	static int OcrEngineGetEngineType(long engineHandle, int[] pType) {
-		if (get(engineHandle, Engine.class) == null) {
-			return INVALID;
-		}
-		pType[0] = L_OcrEngineType.L_OcrEngineType_LEAD.getValue();
-		return SUCCESS;
-	}
-
-	static String OcrEngineGetWorkDirectory(long engineHandle) {
-		Engine engine = get(engineHandle, Engine.class);
-		return engine != null ? engine.workDirectory : null;
-	}
-
 	static String OcrEngineGetEngineDirectory(long engineHandle) {
 		Engine engine = get(engineHandle, Engine.class);
 		return engine != null ? engine.engineDirectory : null;
@@ -369,21 +356,6 @@ final class LtocrStandIn {
 		}
 		pCount[0] = engine.settings.count();
 		return SUCCESS;
-	}
-
-	static LTOcrSettingDescriptor[] OcrSettingManagerGetSettingDescriptors(long settingManager, int[] pCount) {
-		Engine engine = get(settingManager, Engine.class);
-		if (engine == null) {
-			pCount[0] = 0;
-			return null;
-		}
-		LTOcrSettingDescriptor[] descriptors = new LTOcrSettingDescriptor[engine.settings.count()];
-		for (int i = 0; i < descriptors.length; i++) {
-			descriptors[i] = new LTOcrSettingDescriptor();
-			engine.settings.describe(engine.settings.name(i), descriptors[i]);
-		}
-		pCount[0] = descriptors.length;
-		return descriptors;
 	}
 
 	static String OcrSettingManagerGetSettingName(long settingManager, int index) {
@@ -613,6 +585,13 @@ final class LtocrStandIn {
 		if (index == -1) {
 			index = document.pages.size();
 		}
+		if (document.fileName != null) {
+			// A file-based document keeps a copy of its own; the caller's page stays the caller's.
+			long[] copy = new long[1];
+			OcrPageCopy(pageHandle, copy);
+			pageHandle = copy[0];
+			page = page(pageHandle);
+		}
 		document.pages.add(index, page);
 		document.pageHandles.add(index, pageHandle);
 		page.document = document;
@@ -651,30 +630,12 @@ final class LtocrStandIn {
 	 */
 	static int OcrDocumentRemovePage(long documentHandle, long pageHandle) {
 		Document document = get(documentHandle, Document.class);
-		if (document == null) {
-			return INVALID;
-		}
-		return OcrDocumentRemovePageAt(documentHandle, document.pageHandles.indexOf(pageHandle));
-	}
-
-	static int OcrDocumentRemovePageAt(long documentHandle, int index) {
-		Document document = get(documentHandle, Document.class);
-		if (document == null || index < 0 || index >= document.pages.size()) {
+		int index = document != null ? document.pageHandles.indexOf(pageHandle) : -1;
+		if (index < 0) {
 			return INVALID;
 		}
 		document.pages.remove(index);
 		destroyPage(document.pageHandles.remove(index));
-		return SUCCESS;
-	}
-
-	static int OcrDocumentClearPages(long documentHandle) {
-		Document document = get(documentHandle, Document.class);
-		if (document == null) {
-			return INVALID;
-		}
-		while (!document.pages.isEmpty()) {
-			OcrDocumentRemovePageAt(documentHandle, document.pages.size() - 1);
-		}
 		return SUCCESS;
 	}
 
@@ -699,11 +660,6 @@ final class LtocrStandIn {
 		}
 		pInMemory[0] = document.fileName == null;
 		return SUCCESS;
-	}
-
-	static String OcrDocumentGetFileName(long documentHandle) {
-		Document document = get(documentHandle, Document.class);
-		return document != null ? document.fileName : null;
 	}
 
 	static Object OcrDocumentGetManagedObject(long documentHandle) {
@@ -899,11 +855,6 @@ final class LtocrStandIn {
 		if (page != null) {
 			page.bitmapSharingMode = bitmapSharingMode;
 		}
-	}
-
-	static int OcrPageGetBitmapSharingMode(long pageHandle) {
-		Page page = page(pageHandle);
-		return page != null ? page.bitmapSharingMode : 0;
 	}
 
 	static int OcrPageSetPageImageSharingMode(long pageHandle, int sharingMode) {
@@ -1249,10 +1200,10 @@ final class LtocrStandIn {
 	 * The zone indexes in reading order: by top, then by left. A zone whose top lies within the
 	 * height of a zone already in a row joins that row.
 	 */
-	static int[] OcrPageGetSortedZonesIndexMap(long pageHandle, LTOcrPageSortedZonesIndexMapOptions options, int[] sortedZonesCount) {
+	static int[] OcrPageGetSortedZonesIndexMap(long pageHandle, LTOcrPageSortedZonesIndexMapOptions options, int[] status) {
 		Page page = page(pageHandle);
 		if (page == null) {
-			sortedZonesCount[0] = INVALID;
+			status[0] = INVALID;
 			return null;
 		}
 		Integer[] order = new Integer[page.zones.size()];
@@ -1278,12 +1229,8 @@ final class LtocrStandIn {
 		for (int i = 0; i < map.length; i++) {
 			map[i] = sorted.get(i);
 		}
-		sortedZonesCount[0] = map.length;
+		status[0] = SUCCESS;
 		return map;
-	}
-
-	static void OcrZoneDefault(LTOcrZone zone) {
-		copyZone(new LTOcrZone(), zone);
 	}
 
 	// ------------------------------------------------------------------ recognized characters

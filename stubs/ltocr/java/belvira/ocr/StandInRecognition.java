@@ -593,8 +593,8 @@ final class StandInRecognition {
 		for (int pass = 0; pass < 2; pass++) {
 			double center = best;
 			double increment = pass == 0 ? 0.5 : 0.1;
-			double from = pass == 0 ? -maximum : center - 0.5;
-			double to = pass == 0 ? maximum : center + 0.5;
+			double from = pass == 0 ? -maximum : Math.max(-maximum, center - 0.5);
+			double to = pass == 0 ? maximum : Math.min(maximum, center + 0.5);
 			for (double angle = from; angle <= to + 1e-9; angle += increment) {
 				double sin = Math.sin(Math.toRadians(angle));
 				double cos = Math.cos(Math.toRadians(angle));

@@ -62,9 +62,6 @@ public class DocumentWriter {
 		if (fileName == null) {
 			throw new ArgumentNullException("fileName");
 		}
-		if (format != DocumentFormat.TEXT && format != DocumentFormat.PDF) {
-			throw new IllegalArgumentException("Unsupported document format: " + format);
-		}
 		_fileName = fileName;
 		_format = format;
 		_pages.clear();
