@@ -307,7 +307,7 @@ class Ltocr{
    public static native int OcrPageGetZoneWords(Object zone, int flags, Object words);
 
    /**
-    * This returns the index map directly. sortedZonesCount[0] receives the status.
+    * This returns the index map directly. sortedZonesCount[0] receives how many zones are in it.
     */
    public static native int [] OcrPageGetSortedZonesIndexMap( /*OCRPAGEHANDLE*/ long page, LTOcrPageSortedZonesIndexMapOptions options/*LTOCRPAGESORTEDZONESINDEXMAPOPTIONS*/, int [] sortedZonesCount);
 

@@ -208,10 +208,7 @@ public class OcrZoneCollection implements List<OcrZone> {
 
 	@Override
 	public boolean retainAll(Collection<?> collection) {
-		List<OcrZone> removed = subList(0, size());
-		removed.removeAll(collection);
-		removeAll(removed);
-		return !removed.isEmpty();
+		return subList(0, size()).retainAll(collection);
 	}
 
 	@Override

@@ -1198,7 +1198,8 @@ final class LtocrStandIn {
 
 	/**
 	 * The zone indexes in reading order: by top, then by left. A zone whose top lies within the
-	 * height of a zone already in a row joins that row.
+	 * height of a zone already in a row joins that row. status receives the result code, which the
+	 * library checks as such.
 	 */
 	static int[] OcrPageGetSortedZonesIndexMap(long pageHandle, LTOcrPageSortedZonesIndexMapOptions options, int[] status) {
 		Page page = page(pageHandle);
