@@ -22,7 +22,7 @@ class ErrorHelper
 		case DefineConstants.ERROR_OCR_INVALID_ZONE_TYPE: res = "Invalid OCR zone type"; break;
 		case DefineConstants.ERROR_OCR_INIT: res = "OCR engine initialization error, could not find the engine runtime"; break;
 		case DefineConstants.ERROR_OCR_ERROR: res = "OCR generic error"; break;
-		// ERROR_OCR_SPELLCHECKER_NOT_FOUND has no case here, so it falls to the default message.
+		case DefineConstants.ERROR_OCR_SPELLCHECKER_NOT_FOUND: res = "OCR spell checker not found"; break;
 		case DefineConstants.ERROR_OCR_MULTIPLE_ASIAN_LANGUAGES_NOT_ALLOWED: res = "Only one Asian language can be enabled at any time"; break;
 		default: res = "Unknown error."; break;
         } 

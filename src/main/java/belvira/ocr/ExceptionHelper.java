@@ -27,6 +27,7 @@ class ExceptionHelper
 				case DefineConstants.ERROR_OCR_INVALID_ZONE_TYPE:
 				case DefineConstants.ERROR_OCR_INIT:
 				case DefineConstants.ERROR_OCR_ERROR:
+				case DefineConstants.ERROR_OCR_SPELLCHECKER_NOT_FOUND:
 				case DefineConstants.ERROR_OCR_MULTIPLE_ASIAN_LANGUAGES_NOT_ALLOWED:
 					throw new OcrException(ErrorHelper.getString(code), code);
 				default:{

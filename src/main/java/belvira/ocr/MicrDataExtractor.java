@@ -17,7 +17,7 @@ public class MicrDataExtractor {
 		
 		int auxilaryIndexBegin = 0, auxilaryIndexEnd = 0;		//  <Auxilary On-Us>
 		// A value of -1 means no EPC. Each range field that still has Begin == End at the end
-		// counts as not found.
+		// counts as not found, except the inclusive check number range, found when Begin is set.
 		int epcIndex = -1;										//  <EPC>
 		int routingIndexBegin = 0, routingIndexEnd = 0;			//  <Transit>
 		int accountIndexBegin = 0, accountIndexEnd = 0;			//  <Account Number On-Us>
@@ -274,7 +274,7 @@ public class MicrDataExtractor {
 		   }
 	   }
 	   
-	   if (checkNumberIndexBegin != checkNumberIndexEnd)
+	   if (checkNumberIndexBegin != 0)
 	   {
 		   for (int i = checkNumberIndexBegin; i <= checkNumberIndexEnd; i++)
 		   {

@@ -520,14 +520,16 @@ public class OcrAutoRecognizeJob {
 	}
 
 	/**
-	 * Replaces any earlier errors with cloned copies of the reported ones. When errors is null, it
-	 * returns before stopping streaming.
+	 * Replaces any earlier errors with cloned copies of the reported ones. Streaming stops also
+	 * when errors is null.
 	 */
 	void managedCompleted(LTOcrAutoRecognizeManagerJobError []errors) {
 
 		_errors.clear();
-		if (errors == null)
+		if (errors == null) {
+			stopStreaming();
 			return;
+		}
 
 		for (int i=0; i < errors.length; i++) {				
 			OcrAutoRecognizeManagerJobError error = Helper.convertJobError(errors[i]);

@@ -223,11 +223,9 @@ public class OcrAutoRecognizeManager {
 	}
 
 	private static void checkJobData(OcrAutoRecognizeJobData jobData) {
-		// Both image sources together are rejected only when the page count is 0; with a nonzero
-		// count both may be set.
+		// Both image sources together are rejected.
 		if (jobData.getImageFileName() != null
-				&& jobData.getImageStream() != null
-				&& jobData.getImagePageCount() == 0) {
+				&& jobData.getImageStream() != null) {
 			throw new IllegalArgumentException(
 					"One of job data ImageFileName or ImageStream members must be null");
 		}

@@ -296,6 +296,9 @@ public class OcrPage {
 			if (bitmap[0] != 0) {
 				ltkrn.FreeBitmapHandle(bitmap[0]);
 			}
+			if (retImage == null && bitmapCopy != 0) {
+				ltkrn.FreeBitmapHandle(bitmapCopy);
+			}
 		}
 
 		return retImage;
@@ -937,6 +940,7 @@ public class OcrPage {
 
 	void internalRecognize(ProgressCallbackHelper callbackHelper) {
 		int ret = pushBitmapChangedCallback();
+		ExceptionHelper.check(ret);
 		if (ret == L_ERROR.SUCCESS.getValue()) {
 			try {
 				ret = Ltocr.OcrPageRecognize(_ocrPageHandle, callbackHelper.isUsed() ? callbackHelper : null);
@@ -1033,8 +1037,12 @@ public class OcrPage {
 		_pushBitmapChangedCallbackCounter++;
 		if (_pushBitmapChangedCallbackCounter == 1) {
 			ret = Ltocr.AllocThunkHandle(this, _thunkCallback);
+			if (ret != L_ERROR.SUCCESS.getValue())
+				_pushBitmapChangedCallbackCounter--;
 			ExceptionHelper.check(ret);
 			ret = Ltocr.OcrPageSetBitmapChangedCallback(_ocrPageHandle, _thunkCallback[0]);
+			if (ret != L_ERROR.SUCCESS.getValue())
+				popBitmapChangedCallback();
 		}
 
 		return ret;
@@ -1239,7 +1247,10 @@ public class OcrPage {
 		if (ret == L_ERROR.SUCCESS.getValue()) {
 			// Get the newly copied page's raster image
 			long[] newBitmapHandle = new long[1];
-			MyOcrPageGetBitmap(targetOcrPageHandle[0], L_OcrPageBitmapType.Original.getValue(), newBitmapHandle);
+			ret = MyOcrPageGetBitmap(targetOcrPageHandle[0], L_OcrPageBitmapType.Original.getValue(), newBitmapHandle);
+			if (ret != L_ERROR.SUCCESS.getValue())
+				Ltocr.OcrPageDestroy(targetOcrPageHandle[0]);
+			ExceptionHelper.check(ret);
 			// The new page owns this image under AUTO_DISPOSE and disposes it along with itself.
 			// The native page is then set to NONE so only one side releases the bitmap.
 			RasterImage newImage = RasterImage.createFromBitmapHandle(newBitmapHandle[0], false);

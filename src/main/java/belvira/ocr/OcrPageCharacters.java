@@ -186,13 +186,9 @@ public class OcrPageCharacters implements List<OcrZoneCharacters> {
 		throw new UnsupportedOperationException();
 	}
 	
-	/**
-	 * Unlike the other mutators this one is forwarded, so it can remove items from the backing
-	 * list.
-	 */
 	@Override
 	public boolean retainAll(Collection<?> collection) {
-		return _list.retainAll(collection);
+		throw new UnsupportedOperationException();
 	}
 	
 	@Override

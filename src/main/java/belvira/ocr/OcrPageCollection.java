@@ -347,7 +347,11 @@ public class OcrPageCollection implements List<OcrPage> {
 
 	public boolean retainAll(Collection<?> page)
 	{
-		return _list.retainAll(page);
+		ArrayList<OcrPage> removed = new ArrayList<OcrPage>(_list);
+		removed.removeAll(page);
+		for (OcrPage p : removed)
+			doRemovePage(p);
+		return !removed.isEmpty();
 	}
 	/**
 	 * Not supported; always throws.
@@ -712,7 +716,7 @@ public class OcrPageCollection implements List<OcrPage> {
 			if (maximumMemorySize > 0 && sizeMemory > maximumMemorySize)
 			{
 				// Get the byte counts of the raw pixel bits
-				sizeMemory = imageInfo.getWidth() * imageInfo.getHeight() * imageInfo.getBitsPerPixel() / 8;
+				sizeMemory = (long) imageInfo.getWidth() * imageInfo.getHeight() * imageInfo.getBitsPerPixel() / 8;
 
 				// Get an equal memoryLimit for the new resolution image
 				newResolution = (int) (resolution * Math.sqrt((double) maximumMemorySize / sizeMemory));
@@ -1220,8 +1224,11 @@ public class OcrPageCollection implements List<OcrPage> {
 
 			// A cancel is checked after the clone is made but before the engine page is created.
 			// When canceled, null is returned and the callers do not advance pageIndex.
-			if (callbackHelper.isCanceled())
+			if (callbackHelper.isCanceled()) {
+				if (imageToUse != image)
+					imageToUse.dispose();
 				return null;
+			}
 
 			OcrPage page = _owner.getMyEngine().internalCreatePage(imageToUse, sharingMode, callbackHelper);
 			OcrPage ocrPage = (page instanceof OcrPage) ? (OcrPage)page : null;

@@ -146,7 +146,7 @@ public class OcrWord {
 		int hash;
 		
 		// Sum of field hashes keeps it consistent with equals; overflow wraps harmlessly.
-		hash = (_value.hashCode() + _bounds.hashCode() + 
+		hash = ((_value != null ? _value.hashCode() : 0) + _bounds.hashCode() + 
 				Integer.valueOf(_firstCharacterIndex).hashCode() + 
 				Integer.valueOf(_lastCharacterIndex).hashCode() + 
 				_actualBaseStartPoint.hashCode() +

@@ -1,6 +1,7 @@
 package belvira.ocr;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 import belvira.LeadRect;
 import belvira.RasterColor;
@@ -162,8 +163,8 @@ public class OcrZone {
 		if(obj != null && obj.getClass() == OcrZone.class) {
 			OcrZone zone = (OcrZone)obj;
 			boolean ret = _zone._Id == zone._zone._Id &&
-					_zone._Name == zone._zone._Name && 
-					_zone._Bounds == zone._zone._Bounds && 
+					Objects.equals(_zone._Name, zone._zone._Name) && 
+					Objects.equals(_zone._Bounds, zone._zone._Bounds) && 
 					_zone._ZoneType == zone._zone._ZoneType && 
 					_zone._CharacterFilters == zone._zone._CharacterFilters && 
 					_zone._Language == zone._zone._Language &&
@@ -174,7 +175,7 @@ public class OcrZone {
 					_zone._TextDirection == zone._zone._TextDirection && 
 					_zone._TextStyle == zone._zone._TextStyle && 
 					_zone._FontRatio == zone._zone._FontRatio && 
-					_zone._EngineData == zone._zone._EngineData;
+					Arrays.equals(_zone._EngineData, zone._zone._EngineData);
 
 			return ret;
 		}
@@ -205,14 +206,15 @@ public class OcrZone {
 	}
 
 	/**
-	 * Summed field hashes; the engine data array contributes its identity hash, not its contents.
+	 * Summed field hashes; the engine data array contributes the hash of its contents, as equals
+	 * compares them.
 	 */
 	public int hashCode()
 	{
 
 		return (Integer.valueOf(_zone._Id).hashCode() + 
-				_zone._Name.hashCode() + 
-				_zone._Bounds.hashCode() + 
+				Objects.hashCode(_zone._Name) + 
+				Objects.hashCode(_zone._Bounds) + 
 				Integer.valueOf(_zone._ZoneType).hashCode() + 
 				Integer.valueOf(_zone._CharacterFilters).hashCode() + 
 				Integer.valueOf(_zone._Language).hashCode() + 
@@ -223,7 +225,7 @@ public class OcrZone {
 				Integer.valueOf(_zone._TextDirection).hashCode() + 
 				Integer.valueOf(_zone._TextStyle).hashCode() + 
 				Double.valueOf(_zone._FontRatio).hashCode() + 
-				_zone._EngineData.hashCode()); 
+				Arrays.hashCode(_zone._EngineData)); 
 	}
 
 	/**

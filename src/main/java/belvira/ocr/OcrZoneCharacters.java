@@ -123,13 +123,14 @@ public class OcrZoneCharacters implements List<OcrCharacter> {
 		if(collection == null)
 			return true;
 		Object[] objs = collection.toArray();
-		// Removes one matching occurrence per element, walking from the end; always reports true
-		// even if nothing matched.
+		// Removes one matching occurrence per element, walking from the end; reports true when
+		// any matched.
+		boolean removed = false;
 		for(int i = objs.length - 1; i >= 0; i--)
 		{
-			_list.remove(objs[i]);
+			removed |= _list.remove(objs[i]);
 		}
-		return true;
+		return removed;
 	}
 
 	@Override

@@ -99,14 +99,13 @@ public class OcrZoneCollection implements List<OcrZone> {
 		if(collection == null)
 			return false;
 
-		// Only another OcrZoneCollection is accepted; other collection types fail the cast. An
-		// empty argument yields false.
-		OcrZoneCollection zoneCollection = (OcrZoneCollection)collection;
-		int count = zoneCollection.size();
+		// Any collection of zones is accepted. An empty argument yields false.
+		Object[] zones = collection.toArray();
+		int count = zones.length;
 		boolean found = false;
 		for(int i = 0; i < count; i++)
 		{
-			found = contains(zoneCollection.get(i));
+			found = contains(zones[i]);
 
 			if(!found)
 				break;
@@ -208,7 +207,9 @@ public class OcrZoneCollection implements List<OcrZone> {
 
 	@Override
 	public boolean retainAll(Collection<?> collection) {
-		return subList(0, size()).retainAll(collection);
+		List<OcrZone> zones = subList(0, size());
+		zones.removeAll(collection);
+		return !zones.isEmpty() && removeAll(zones);
 	}
 
 	@Override
@@ -219,12 +220,12 @@ public class OcrZoneCollection implements List<OcrZone> {
 		int dpiY = _owner.getDpiY();
 
 		LTOcrZone ocrZone = Helper.convertZone(zone, dpiX, dpiY);
+		OcrZone replaced = get(location);
 		int ret = Ltocr.OcrPageSetZoneAt(_owner.getOcrPageHandle(), location, ocrZone);
 
 		ExceptionHelper.check(ret);
 
-		// Returns the new zone, not the one it replaced.
-		return zone;
+		return replaced;
 	}
 
 	@Override
@@ -255,8 +256,8 @@ public class OcrZoneCollection implements List<OcrZone> {
 		ret[0] = Ltocr.OcrPageGetZoneCount(_owner.getOcrPageHandle(), count);
 
 		List<OcrZone> list = new ArrayList<OcrZone>();
-		// The end bound is clipped to the page's zone count, and the loop stops at the first
-		// native error without throwing.
+		// The end bound is clipped to the page's zone count, and a native error is thrown after the
+		// loop stops at it.
 		for(int i = start, j = 0; i < count[0] && i < end && ret[0] == L_ERROR.SUCCESS.getValue(); i++, j++)
 		{
 			OcrZone zone = Helper.convertZone(_owner.getOcrPageHandle(), i, ret);
@@ -265,6 +266,7 @@ public class OcrZoneCollection implements List<OcrZone> {
 				list.add(j, zone);
 			}
 		}
+		ExceptionHelper.check(ret[0]);
 		return list;
 	}
 

@@ -45,11 +45,13 @@ class ProgressCallbackHelper {
 		
 		_callback = callback;
 		_status = OcrProgressStatus.CONTINUE;
+		_data = null;
 	}
 	
 	void start(OcrProgressListener callback, int firstPageIndex, int lastPageIndex) {
 		_callback = callback;
 		_status = OcrProgressStatus.CONTINUE;
+		_data = null;
 
 		_firstPageIndex = firstPageIndex;
 		_lastPageIndex = lastPageIndex;

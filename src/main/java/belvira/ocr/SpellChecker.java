@@ -91,8 +91,7 @@ public class SpellChecker {
         
         int ret = Ltocr.SpellCheckCreate(spellChecker, lang, dictionaryFileName);
 		
-		// Only a failure to open the dictionary file is reported
-		if (ret != L_ERROR.SUCCESS.getValue() && ret == L_ERROR.ERROR_FILE_OPEN.getValue())
+		if (ret != L_ERROR.SUCCESS.getValue())
 			ExceptionHelper.check(ret);
 		_spellChecker = spellChecker[0];
     }

@@ -91,6 +91,10 @@ class DocumentTest {
 		File png = dir.resolve("export.png").toFile();
 		pages.exportPage(2, new LeadFileStream(png.getPath()), RasterImageFormat.PNG, 24);
 		assertEquals(220, ImageIO.read(png).getWidth());
+
+		assertTrue(pages.retainAll(Arrays.asList(pages.get(2))));
+		assertEquals(1, pages.size());
+		assertEquals(220, pages.get(0).getWidth());
 	}
 
 	@Test
@@ -163,6 +167,12 @@ class DocumentTest {
 			assertEquals(zones.get(seen++).getBounds(), each.getBounds());
 		}
 		assertEquals(3, seen);
+		assertTrue(zones.containsAll(Arrays.asList(zones.get(2), zones.get(0))));
+		OcrZone named = zones.get(1);
+		named.setName(new String("name"));
+		OcrZone same = named.clone();
+		same.setName(new String("name"));
+		assertEquals(named, same);
 		assertEquals(new LeadRect(10, 150, 300, 100), page.getZoneBoundsInPixels(0));
 		assertEquals(2, page.hitTestZone(new LeadPoint(20, 30)));
 		assertEquals(-1, page.hitTestZone(new LeadPoint(390, 290)));

@@ -75,6 +75,7 @@ class KernelTest {
 		assertEquals("OCR language not supported", ocr.getMessage());
 		RasterException raster = assertThrows(RasterException.class, () -> ExceptionHelper.check(L_ERROR.ERROR_FILE_OPEN.getValue()));
 		assertEquals(RasterExceptionCode.FILE_OPEN, raster.getCode());
-		assertThrows(RasterException.class, () -> ExceptionHelper.check(DefineConstants.ERROR_OCR_SPELLCHECKER_NOT_FOUND));
+		OcrException spell = assertThrows(OcrException.class, () -> ExceptionHelper.check(DefineConstants.ERROR_OCR_SPELLCHECKER_NOT_FOUND));
+		assertEquals("OCR spell checker not found", spell.getMessage());
 	}
 }

@@ -121,6 +121,16 @@ class RecognitionTest {
 		assertTrue(characters.replaceIntersectedCharacters(Arrays.asList(words.get(1).getBounds()), 'X'));
 		page.setRecognizedCharacters(characters);
 		assertEquals("JELLO XXXXX", page.getText(0).trim());
+
+		// a removed word end followed by a removed space still ends the word before them
+		OcrPageCharacters again = page.getRecognizedCharacters();
+		OcrZoneCharacters redacted = again.get(0);
+		OcrCharacter space = redacted.get(4).clone();
+		space.setCode(' ');
+		space.setPosition(OcrCharacterPosition.NONE.getValue());
+		redacted.add(5, space);
+		assertTrue(again.replaceIntersectedCharacters(Arrays.asList(redacted.get(4).getBounds()), '\0'));
+		assertEquals(Arrays.asList("JELL", "XXXXX"), Arrays.asList(redacted.getWords().get(0).getValue(), redacted.getWords().get(1).getValue()));
 	}
 
 	@Test

@@ -112,9 +112,7 @@ class SpellCheckTest {
 		assertThrows(ArgumentNullException.class, () -> new SpellChecker(null));
 		RasterException missing = assertThrows(RasterException.class, () -> new SpellChecker(dir.resolve("none.dic").toString()));
 		assertEquals(RasterExceptionCode.FILE_OPEN, missing.getCode());
-		// an unknown language leaves the checker stopped, answering incorrect
-		SpellChecker unknown = new SpellChecker("xx", dictionary());
-		assertFalse(unknown.isStarted());
-		assertFalse(unknown.spell("hello").isWordCorrect());
+		String file = dictionary();
+		assertThrows(OcrException.class, () -> new SpellChecker("xx", file));
 	}
 }

@@ -107,7 +107,7 @@ public class OcrWordUpdater
 				}
 
 				if (remove)
-					saveCharacter.setPosition(character.getPosition());
+					saveCharacter.setPosition(saveCharacter.getPosition() | character.getPosition());
 				else
 				{
 					// Carry the position flags of the removed characters over to the last kept character
