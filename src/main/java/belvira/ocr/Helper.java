@@ -558,14 +558,14 @@ class Helper
 		// failing.
 		switch (src)
 		{
-			case 1: return OcrAutoRecognizeManagerJobOperation.CREATE_DOCUMENT;
-			case 2: return OcrAutoRecognizeManagerJobOperation.LOAD_PAGE;
-			case 3: return OcrAutoRecognizeManagerJobOperation.PREPROCESS_PAGE;
-			case 4: return OcrAutoRecognizeManagerJobOperation.ZONE_PAGE;
-			case 5: return OcrAutoRecognizeManagerJobOperation.RECOGNIZE_PAGE;
-			case 6: return OcrAutoRecognizeManagerJobOperation.SAVE_PAGE;
-			case 7: return OcrAutoRecognizeManagerJobOperation.APPEND_LTD;
-			case 8: return OcrAutoRecognizeManagerJobOperation.CONVERT_DOCUMENT;
+			case DefineConstants.L_OcrAutoRecognizeManagerJobOperation_CreateDocument: return OcrAutoRecognizeManagerJobOperation.CREATE_DOCUMENT;
+			case DefineConstants.L_OcrAutoRecognizeManagerJobOperation_LoadPage: return OcrAutoRecognizeManagerJobOperation.LOAD_PAGE;
+			case DefineConstants.L_OcrAutoRecognizeManagerJobOperation_PreprocessPage: return OcrAutoRecognizeManagerJobOperation.PREPROCESS_PAGE;
+			case DefineConstants.L_OcrAutoRecognizeManagerJobOperation_ZonePage: return OcrAutoRecognizeManagerJobOperation.ZONE_PAGE;
+			case DefineConstants.L_OcrAutoRecognizeManagerJobOperation_RecognizePage: return OcrAutoRecognizeManagerJobOperation.RECOGNIZE_PAGE;
+			case DefineConstants.L_OcrAutoRecognizeManagerJobOperation_SavePage: return OcrAutoRecognizeManagerJobOperation.SAVE_PAGE;
+			case DefineConstants.L_OcrAutoRecognizeManagerJobOperation_Append: return OcrAutoRecognizeManagerJobOperation.APPEND_LTD;
+			case DefineConstants.L_OcrAutoRecognizeManagerJobOperation_ConvertDocument: return OcrAutoRecognizeManagerJobOperation.CONVERT_DOCUMENT;
 			default: return OcrAutoRecognizeManagerJobOperation.OTHER;
 		}
 	}
@@ -573,14 +573,14 @@ class Helper
 	static int convertXmlOutputOptions(int src)
 	{
 		// Only the two flags below can appear in the result. Every other bit of src is dropped.
-		int dst = 0;
+		int dst = DefineConstants.L_OcrXmlOutputOptions_None;
 		
 		// Native flags: 1 = characters, 2 = character attributes
 		if ((src & OcrXmlOutputOptions.CHARACTERS.getValue()) == OcrXmlOutputOptions.CHARACTERS.getValue())
-			dst |= 1;
+			dst |= DefineConstants.L_OcrXmlOutputOptions_Characters;
 		
 		if ((src & OcrXmlOutputOptions.CHARACTER_ATTRIBUTES.getValue()) == OcrXmlOutputOptions.CHARACTER_ATTRIBUTES.getValue())
-			dst |= 2;
+			dst |= DefineConstants.L_OcrXmlOutputOptions_CharacterAttributes;
 		
 		return dst;
 	}

@@ -1,6 +1,7 @@
 package belvira.ocr;
 
 import belvira.LeadRect;
+import belvira.RasterViewPerspective;
 
 class LTOcrZone
 {
@@ -31,8 +32,7 @@ class LTOcrZone
 		_CharacterFilters = L_OcrZoneCharacterFilters.L_OcrZoneCharacterFilters_None.getValue();
 		_ForeColor = 0x00000000;
 		_BackColor = 0x00000000;
-		// Perspective defaults to 1, which is not one of the named enum values here.
-		_ViewPerspective = 1;
+		_ViewPerspective = RasterViewPerspective.TOP_LEFT.getValue();
 		_TextDirection = L_OcrTextDirection.L_OcrTextDirection_LeftToRight.getValue();
 		_TextStyle = L_OcrTextStyle.L_OcrTextStyle_Normal.getValue();
 		_FontRatio = 1;

@@ -14,7 +14,7 @@ class LTSpellCheckerResult
 		_IsWordCorrect = false;
 		// Twenty slots are allocated, each starting as an empty string, so unused entries are
 		// never null.
-		_Suggestions = new String[20];
+		_Suggestions = new String[DefineConstants.L_SpellCheckerResult_SuggestionsCount];
 		_SuggestionCount = 0;
 		_IsUserWord = false;
 		
@@ -26,7 +26,7 @@ class LTSpellCheckerResult
 	 * Out-of-range indexes are ignored silently; _SuggestionCount is not updated here.
 	 */
 	public void setSuggestionWord(String value, int index) {
-		if (index >= 0 && index < 20)
+		if (index >= 0 && index < DefineConstants.L_SpellCheckerResult_SuggestionsCount)
 			_Suggestions[index] = value;
 	}
 }

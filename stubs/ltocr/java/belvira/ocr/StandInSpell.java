@@ -53,7 +53,7 @@ final class StandInSpell {
 			| L_OcrCharacterPositions.L_OcrCharacterPositions_EndOfZone.getValue()
 			| L_OcrCharacterPositions.L_OcrCharacterPositions_EndOfPage.getValue();
 
-	private static final int MAXIMUM_SUGGESTIONS = 20;
+	private static final int MAXIMUM_SUGGESTIONS = DefineConstants.L_SpellCheckerResult_SuggestionsCount;
 
 	/**
 	 * The runtime file name of a language's dictionary.

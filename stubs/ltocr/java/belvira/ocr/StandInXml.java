@@ -209,8 +209,8 @@ final class StandInXml {
 				line.appendChild(wordElement);
 				wordElement.setAttribute("value", word._Value);
 				setBounds(wordElement, word._Bounds_left, word._Bounds_top, word._Bounds_right, word._Bounds_bottom);
-				for (int i = word._FirstCharacterIndex; i <= word._LastCharacterIndex && (outputOptions & 3) != 0; i++) {
-					wordElement.appendChild(characterElement(document, characters.getZoneChars(zone).getChar(i), (outputOptions & 2) != 0));
+				for (int i = word._FirstCharacterIndex; i <= word._LastCharacterIndex && (outputOptions & (DefineConstants.L_OcrXmlOutputOptions_Characters | DefineConstants.L_OcrXmlOutputOptions_CharacterAttributes)) != 0; i++) {
+					wordElement.appendChild(characterElement(document, characters.getZoneChars(zone).getChar(i), (outputOptions & DefineConstants.L_OcrXmlOutputOptions_CharacterAttributes) != 0));
 				}
 				if ((characters.getZoneChars(zone).getChar(word._LastCharacterIndex)._Positions & LINE_END) != 0) {
 					line = null;
