@@ -159,8 +159,7 @@ class Helper
 		// Java zone.
 		dst._Bounds = src.getBounds().clone();
 		dst._ZoneType = src.getZoneType().getValue();
-		int characterFilters = src.getCharacterFilters();
-		dst._CharacterFilters = characterFilters;
+		dst._CharacterFilters = src.getCharacterFilters();
 		dst._Language = src.getLanguage().getValue();
 		dst._IsEngineZone = src.isEngineZone();
 		dst._ForeColor = src.getForeColor().getColorRef();
@@ -252,8 +251,7 @@ class Helper
 	static OcrSettingDescriptor convertSettingDescriptor(LTOcrSettingDescriptor src)
 	{
 		// The descriptor reads its values straight from the native struct in its constructor.
-		OcrSettingDescriptor dst = new OcrSettingDescriptor(src);
-		return dst;
+		return new OcrSettingDescriptor(src);
 	}
 
 	static OcrPageAutoPreprocessValues convertPreprocessValues(LTOcrPageAutoPreprocessValues src)
@@ -447,12 +445,9 @@ class Helper
 					if(ocrZoneCharacters._CharacterCount > 0){
 						ocrZoneCharacters._Characters = new LTOcrCharacter[ocrZoneCharacters._CharacterCount];
 						for(int characterIndex = 0; characterIndex < ocrZoneCharacters._CharacterCount; characterIndex++){
-							LTOcrCharacter ocrCharacter = ocrZoneCharacters._Characters[characterIndex];
 							OcrCharacter character = zoneCharacters.get(characterIndex);
-							// Each native character is a new object built from the Java one. The
-							// slot's earlier value is never used.
-							ocrCharacter = convertCharacter(character);
-							ocrZoneCharacters._Characters[characterIndex] = ocrCharacter;
+							// Each native character is a new object built from the Java one.
+							ocrZoneCharacters._Characters[characterIndex] = convertCharacter(character);
 						}
 					}
 				}
@@ -480,8 +475,7 @@ class Helper
 				zonesCharacters.add(zoneCharacters);
 			}
 
-			OcrPageCharacters pageCharacters  = new OcrPageCharacters(ocrPage, zonesCharacters);
-			return pageCharacters;
+			return new OcrPageCharacters(ocrPage, zonesCharacters);
 	}
 
 	public static void convertWords(LTOcrWords ocrWords, List<OcrWord> words){
@@ -491,11 +485,9 @@ class Helper
 		if(ocrWords != null && ocrWords._Words!=null && ocrWords._WordCount != 0){
 			for( int wordIndex = 0 ; wordIndex < ocrWords._WordCount; wordIndex++)
 			{
-				String value = null;
 				LTOcrWord ocrWord = ocrWords._Words[wordIndex];
-				value = ocrWord._Value;
 				OcrWord word = new OcrWord();
-				word.setValue(value);
+				word.setValue(ocrWord._Value);
 				word.setBounds(LeadRect.fromLTRB(ocrWord._Bounds_left, ocrWord._Bounds_top, ocrWord._Bounds_right, ocrWord._Bounds_bottom));
 				word.setFirstCharacterIndex(ocrWord._FirstCharacterIndex);
 				word.setLastCharacterIndex(ocrWord._LastCharacterIndex);

@@ -85,8 +85,7 @@ public enum OcrOmrSensitivity {
 		}
 
 		try {
-			int val = Integer.parseInt(value);
-			return forValue(val);
+			return forValue(Integer.parseInt(value));
 			
 		} catch (Throwable t) {
 			throw new IllegalArgumentException("value");

@@ -94,8 +94,7 @@ public class OcrSettingDescriptor {
 		values[0] = 0;
 		for (int i = 1; i < count; i++) {
 			if (_desc._EnumIsFlags) {
-				int mask = i == 0 ? 0 : 1 << i - 1;
-				values[i] = mask;
+				values[i] = 1 << i - 1;
 			} else {
 				values[i] = i;
 			}

@@ -190,12 +190,7 @@ public class OcrSettingManager {
 		checkIfOk();
 
 		// Returns whatever the native call gives, including null, with no error check.
-		String retValue = Ltocr.OcrSettingManagerGetEnumValueAsString(_ocrSettingManagerHandle, settingName);
-		if (retValue != null) {
-			return retValue;
-		} else {
-			return null;
-		}
+		return Ltocr.OcrSettingManagerGetEnumValueAsString(_ocrSettingManagerHandle, settingName);
 	}
 
 	/**
