@@ -221,7 +221,7 @@ class Helper
 		return dst;
 	}
 
-	static boolean String_IsNullOrEmpty(String value)
+	static boolean isNullOrEmpty(String value)
 	{
 		// Returns true for null or a zero-length string. Whitespace-only strings count as
 		// non-empty.

@@ -43,14 +43,14 @@ public class OcrZoneCharacters implements List<OcrCharacter> {
 	public boolean addAll(int location, Collection<? extends OcrCharacter> collection) {
 		// Inserts in order starting at location, shifting later entries; true only when at least
 		// one item was inserted.
-		int len = location;
+		int index = location;
 		for(OcrCharacter ocrChar : collection)
 		{
-			_list.add(len, ocrChar.clone());
-			len++;
+			_list.add(index, ocrChar.clone());
+			index++;
 		}
 		// Check if successful
-		return len != location;
+		return index != location;
 	}
 
 	@Override

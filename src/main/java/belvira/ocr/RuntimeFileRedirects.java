@@ -85,7 +85,7 @@ class RuntimeFileRedirects {
 		// On CLOSE, the listener is given the same stream that OPEN registered for this GUID, so
 		// it can see which stream is ending.
 		if (ocrRuntimeFile.getMode() == OcrRuntimeFileMode.CLOSE) {
-			assert(!Helper.String_IsNullOrEmpty(guid));
+			assert(!Helper.isNullOrEmpty(guid));
 			if (_streams.containsKey(guid)) {
 				StreamRedirectData streamData = _streams.get(guid);
 				ocrRuntimeFile.setStream(streamData.stream);
@@ -123,7 +123,7 @@ class RuntimeFileRedirects {
 				streamData.redirects = new RasterStreamRedirects();
 				streamData.redirects.start(streamData.stream);
 
-				assert(!Helper.String_IsNullOrEmpty(guid));
+				assert(!Helper.isNullOrEmpty(guid));
 				// Storing an entry under a GUID that is already present replaces it without
 				// stopping the earlier redirects.
 				_streams.put(guid, streamData);
@@ -131,7 +131,7 @@ class RuntimeFileRedirects {
 			}
 		} else if (ocrRuntimeFile.getMode() == OcrRuntimeFileMode.CLOSE) {
 
-			assert(!Helper.String_IsNullOrEmpty(guid));
+			assert(!Helper.isNullOrEmpty(guid));
 			if (_streams.containsKey(guid)) {
 				StreamRedirectData streamData = _streams.get(guid);
 				assert(streamData != null && streamData.redirects != null);

@@ -240,11 +240,11 @@ final class LtocrStandIn {
 
 	/**
 	 * The file name of an optional module: the template filled with the module name, in the
-	 * directory given as fileName when withDirectory is true.
+	 * directory when withDirectory is true.
 	 */
-	static String OcrEngineGetEngineFile(String fileName, boolean withDirectory, String path, String folder) {
-		String name = String.format(path, folder);
-		return withDirectory && fileName != null ? new File(fileName, name).getPath() : name;
+	static String OcrEngineGetEngineFile(String directory, boolean withDirectory, String template, String module) {
+		String name = String.format(template, module);
+		return withDirectory && directory != null ? new File(directory, name).getPath() : name;
 	}
 
 	private static int getManager(long engineHandle, long[] pManager, int which) {
@@ -901,13 +901,13 @@ final class LtocrStandIn {
 		}
 	}
 
-	static Object OcrPageGetAreaOptions(long pageHandle, int[] pAreaOptionsFlags) {
+	static Object OcrPageGetAreaOptions(long pageHandle, int[] status) {
 		Page page = page(pageHandle);
 		if (page == null) {
-			pAreaOptionsFlags[0] = INVALID;
+			status[0] = INVALID;
 			return null;
 		}
-		pAreaOptionsFlags[0] = SUCCESS;
+		status[0] = SUCCESS;
 		return copyAreaOptions(page.areaOptions);
 	}
 
@@ -1134,13 +1134,13 @@ final class LtocrStandIn {
 		return SUCCESS;
 	}
 
-	static LTOcrZoneCell[] OcrPageGetZoneCells(long pageHandle, int zoneIndex, int[] pCount) {
+	static LTOcrZoneCell[] OcrPageGetZoneCells(long pageHandle, int zoneIndex, int[] status) {
 		Page page = page(pageHandle);
 		if (page == null || zoneIndex < 0 || zoneIndex >= page.zones.size()) {
-			pCount[0] = INVALID;
+			status[0] = INVALID;
 			return null;
 		}
-		pCount[0] = SUCCESS;
+		status[0] = SUCCESS;
 		return page.zones.get(zoneIndex).cells.clone();
 	}
 
@@ -1338,18 +1338,18 @@ final class LtocrStandIn {
 			| L_OcrCharacterPositions.L_OcrCharacterPositions_EndOfPage.getValue();
 
 	/**
-	 * The words of zone number flags of the LTOcrPageCharacters zone: runs of characters ended by
+	 * The words of zone number zoneIndex of the LTOcrPageCharacters zone: runs of characters ended by
 	 * an end of word, line, zone or page position, or by a white space character (left out).
 	 */
-	static int OcrPageGetZoneWords(Object zone, int flags, Object words) {
+	static int OcrPageGetZoneWords(Object zone, int zoneIndex, Object words) {
 		if (!(zone instanceof LTOcrPageCharacters) || !(words instanceof LTOcrWords)) {
 			return INVALID;
 		}
 		LTOcrPageCharacters pageCharacters = (LTOcrPageCharacters) zone;
-		if (flags < 0 || flags >= pageCharacters._ZoneCharacterCount) {
+		if (zoneIndex < 0 || zoneIndex >= pageCharacters._ZoneCharacterCount) {
 			return INVALID;
 		}
-		LTOcrZoneCharacters characters = pageCharacters.getZoneChars(flags);
+		LTOcrZoneCharacters characters = pageCharacters.getZoneChars(zoneIndex);
 		ArrayList<LTOcrWord> list = new ArrayList<>();
 		LTOcrWord word = null;
 		StringBuilder value = new StringBuilder();

@@ -481,15 +481,15 @@ final class StandInSpell {
 	 * Adds user words of a language: the words themselves, separated by white space (the caller
 	 * passes them so, not a file name).
 	 */
-	static int OcrSpellCheckManagerAddUserWords(long spellCheckManager, int language, String wordsFileName) {
+	static int OcrSpellCheckManagerAddUserWords(long spellCheckManager, int language, String userWords) {
 		LtocrStandIn.Engine engine = LtocrStandIn.get(spellCheckManager, LtocrStandIn.Engine.class);
-		if (engine == null || wordsFileName == null || language <= L_OcrLanguage.L_OcrLanguage_None.getValue()
+		if (engine == null || userWords == null || language <= L_OcrLanguage.L_OcrLanguage_None.getValue()
 				|| LtocrStandIn.OcrLanguageManagerGetLanguageName(language) == null) {
 			return LtocrStandIn.INVALID;
 		}
 		Words words = engineWords(engine, language);
 		synchronized (_engineWords) {
-			for (String word : wordsFileName.trim().split("\\s+")) {
+			for (String word : userWords.trim().split("\\s+")) {
 				if (!word.isEmpty()) {
 					words.user.add(word);
 				}
