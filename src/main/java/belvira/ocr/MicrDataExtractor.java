@@ -49,7 +49,7 @@ public class MicrDataExtractor {
 		
 		int charCount = zoneCharacters.size();
 		int symbolsMainCount = 0;
-		int symbolsMainIndex[] = new int[8];
+		int symbolsMainIndex[] = new int[symbolsMainCountMax];
 
 		// The last character is excluded here and checked separately below.
 		for (int i = 0; i < charCount - 1; i++)

@@ -240,8 +240,7 @@ public class OcrAutoRecognizeJob {
 
 					streamRedirects.start(getJobData().getDocumentStream());
 
-					String streamFileName = "Stream";
-					ret = ocrDocument.internalSave(streamFileName, DocumentFormat.forValue(format), null);
+					ret = ocrDocument.internalSave(RasterStreamRedirects.STREAM_NAME, DocumentFormat.forValue(format), null);
 
 				} finally {
 					streamRedirects.stop();

@@ -542,11 +542,11 @@ public class OcrAutoRecognizeManager {
 				level = Level.INFO;
 				break;
 
-			case 1:
+			case DefineConstants.L_OcrTraceCategory_Warning:
 				level = Level.WARNING;
 				break;
 
-			case 2:
+			case DefineConstants.L_OcrTraceCategory_Error:
 				level = Level.SEVERE;
 				break;
 			}

@@ -16,16 +16,16 @@ public class OcrCharacter
 	private belvira.LeadRect _bounds;
 	/**
 	 * Position and font style hold bit flags as a plain int, so combined values such as
-	 * END_OF_LINE | END_OF_WORD can be stored; the default is the first constant's value.
+	 * END_OF_LINE | END_OF_WORD can be stored; the defaults are NONE and REGULAR.
 	 */
-	private int _position = OcrCharacterPosition.values()[0].getValue();
+	private int _position = OcrCharacterPosition.NONE.getValue();
 	private int _base;
 	private int _actualBase;
 	private int _cellIndex;
 	private int _leadingSpaces;
 	private int _leadingSpacesConfidence;
 	private float _fontSize;
-	private int _fontStyle = OcrCharacterFontStyle.values()[0].getValue();
+	private int _fontStyle = OcrCharacterFontStyle.REGULAR.getValue();
 	private belvira.RasterColor _color;
 	private belvira.RasterColor _backgroundColor;
 	private String _language1;
@@ -420,14 +420,14 @@ public class OcrCharacter
 		_guessCode2 = '\u0020';
 		_guessCode3 = '\u0020';
 		_bounds = new belvira.LeadRect(0, 0, 0, 0);
-		_position = OcrCharacterPosition.values()[0].getValue();
+		_position = OcrCharacterPosition.NONE.getValue();
 		_base = 0;
 		_actualBase = 0;
 		_cellIndex = 0;
 		_leadingSpaces = 0;
 		_leadingSpacesConfidence = 0;
 		_fontSize = 0;
-		_fontStyle = OcrCharacterFontStyle.values()[0].getValue();
+		_fontStyle = OcrCharacterFontStyle.REGULAR.getValue();
 		_color = new belvira.RasterColor(0, 0, 0);
 		_backgroundColor = new belvira.RasterColor(0, 0, 0);
 		_language1 = "";

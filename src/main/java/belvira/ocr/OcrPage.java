@@ -321,7 +321,7 @@ public class OcrPage {
 		// rebound. Sharing mode and ownership stay as they were.
 		if (image == _rasterImage) {
 			_rasterImagePage = image.getPage();
-			ret = Ltocr.OcrPageSetBitmap(_ocrPageHandle, image.getCurrentBitmapHandle(), 0);
+			ret = Ltocr.OcrPageSetBitmap(_ocrPageHandle, image.getCurrentBitmapHandle(), L_OcrPageBitmapType.Original.getValue());
 			ExceptionHelper.check(ret);
 		} else {
 			// Destroy current raster image
@@ -349,7 +349,7 @@ public class OcrPage {
 			// Store in our members
 			useRasterImage(imageToUse, imageToUse.getPage(), sharingMode);
 			// Use the image in the page
-			ret = Ltocr.OcrPageSetBitmap(_ocrPageHandle, imageToUse.getCurrentBitmapHandle(), 0);
+			ret = Ltocr.OcrPageSetBitmap(_ocrPageHandle, imageToUse.getCurrentBitmapHandle(), L_OcrPageBitmapType.Original.getValue());
 			ExceptionHelper.check(ret);
 		}
 	}
@@ -808,7 +808,7 @@ public class OcrPage {
 		LeadStreamRedirects streamRedirects = new LeadStreamRedirects(stream, true);
 		try {
 			streamRedirects.start();
-			ret = Ltocr.OcrPageSaveSvg(_ocrPageHandle, "Stream");
+			ret = Ltocr.OcrPageSaveSvg(_ocrPageHandle, RasterStreamRedirects.STREAM_NAME);
 
 		} finally {
 			streamRedirects.dispose();
@@ -991,7 +991,7 @@ public class OcrPage {
 
 			int ret = MyOcrPageGetBitmap(_ocrPageHandle, L_OcrPageBitmapType.Original.getValue(), bitmapHandle);
 			if (ret == L_ERROR.SUCCESS.getValue()) {
-				if ((commands & 8) == 8) {
+				if ((commands & DefineConstants.L_OcrAutoPreprocessPageCommands_Internal) == DefineConstants.L_OcrAutoPreprocessPageCommands_Internal) {
 					long imageBitmapHandle = _rasterImage.getCurrentBitmapHandle();
 					ltkrn.FreeBitmap(imageBitmapHandle);
 				}
@@ -1016,8 +1016,8 @@ public class OcrPage {
 
 				_rasterImage.onChanged(new RasterImageChangedEvent(this, flags));
 
-				if ((commands & 8) == 8) {
-					Ltocr.OcrPageSetBitmapSharingMode(page, 0);
+				if ((commands & DefineConstants.L_OcrAutoPreprocessPageCommands_Internal) == DefineConstants.L_OcrAutoPreprocessPageCommands_Internal) {
+					Ltocr.OcrPageSetBitmapSharingMode(page, L_OcrBitmapSharingMode.None.getValue());
 				}
 			}
 		}
@@ -1195,7 +1195,7 @@ public class OcrPage {
 			RasterStreamRedirects streamRedirects = new RasterStreamRedirects();
 			try {
 				streamRedirects.start(stream);
-				ret = Ltocr.OcrPageSaveXml(_ocrPageHandle, "Stream", pageNumber, unmanagedWriteXmlOptions, unmanagedXmlOutputOptions);
+				ret = Ltocr.OcrPageSaveXml(_ocrPageHandle, RasterStreamRedirects.STREAM_NAME, pageNumber, unmanagedWriteXmlOptions, unmanagedXmlOutputOptions);
 			} finally {
 				streamRedirects.stop();
 			}

@@ -206,7 +206,7 @@ public class OcrSpellCheckManager {
 		ArrayList<String> additional = new ArrayList<String>();
 
 		// Every known language value that is not in the supported list
-		for (int language = 1; language <= 47; language++) {
+		for (int language = 1; language <= L_OcrLanguage.L_OcrLanguage_Last.getValue(); language++) {
 			String name = Helper.getLanguageName(language);
 			if (_supportedSpellLanguages.indexOf(name) == -1) {
 				additional.add(name);

@@ -55,7 +55,7 @@ class RuntimeFileRedirects {
 	    final int BUFFER_SIZE = 131072;
 		// The buffer length must match BUFFER_SIZE, because read is told it may fill that many
 		// bytes.
-		byte[] buffer = new byte[131072];
+		byte[] buffer = new byte[BUFFER_SIZE];
 		int bytes = 0;
 		do {
 			bytes = source.read(buffer, BUFFER_SIZE);
