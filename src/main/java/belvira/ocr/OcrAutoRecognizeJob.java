@@ -181,11 +181,10 @@ public class OcrAutoRecognizeJob {
 
 		int ret = L_ERROR.SUCCESS.getValue();
 		long ocrJob = _ocrAutoRecognizeJobHandle;
-		Object jobHandle = this;
 
 		long managedCallbacks = getOwner().getEngine().getManagedCallbacks();
 		if (managedCallbacks != 0) {
-			Ltocr.ManagedCallbacksAutoRecognizeSetObject(managedCallbacks, ocrJob, jobHandle, 1);
+			Ltocr.ManagedCallbacksAutoRecognizeSetObject(managedCallbacks, ocrJob, this, 1);
 		}
 
 		if (ret == L_ERROR.SUCCESS.getValue()) {
@@ -326,7 +325,7 @@ public class OcrAutoRecognizeJob {
 						// Scales the render resolution by the square root of the memory ratio,
 						// because memory grows with the square of resolution. Example: 300 dpi, a
 						// 40 MB limit and an 80 MB estimate give 300 * sqrt(0.5), about 212.
-						newResolution = (int)(resolution * Math.sqrt((double)maximumMemorySize / (double)size));
+						newResolution = (int)(resolution * Math.sqrt((double)maximumMemorySize / size));
 						int[] validResolutions = { 200, 150, 96, 72 };
 
 						int validIndex = -1;

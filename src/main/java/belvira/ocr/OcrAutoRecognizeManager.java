@@ -166,8 +166,7 @@ public class OcrAutoRecognizeManager {
 
 	public OcrAutoRecognizeJob createJob(OcrAutoRecognizeJobData jobData) {
 		checkIfOk();
-		OcrAutoRecognizeJob job = new OcrAutoRecognizeJob(this, jobData);
-		return job;
+		return new OcrAutoRecognizeJob(this, jobData);
 	}
 
 	/**
@@ -282,9 +281,8 @@ public class OcrAutoRecognizeManager {
 		if (ocrJob != 0) {
 			long managedCallbacks = Ltocr.OcrEngineGetManagedCallbacks(ocrEngine);
 			if (managedCallbacks != 0) {
-				Object jobHandle = Ltocr.ManagedCallbacksAutoRecognizeJobGetObject(
+				return (OcrAutoRecognizeJob) Ltocr.ManagedCallbacksAutoRecognizeJobGetObject(
 						managedCallbacks, ocrJob);
-				return (OcrAutoRecognizeJob) jobHandle;
 			}
 		}
 

@@ -125,8 +125,7 @@ public enum OcrCharacterFontStyle
 	{
 		if (getNameMappings().containsKey(value))
 		{
-			OcrCharacterFontStyle s = getNameMappings().get(value);
-			return s.getValue();
+			return getNameMappings().get(value).getValue();
 		}
 		else
 		{
@@ -134,8 +133,7 @@ public enum OcrCharacterFontStyle
 			{
 				// A numeric string is returned as is, so values that are not single defined flags
 				// are still accepted.
-				int val = Integer.parseInt(value);
-				return val;
+				return Integer.parseInt(value);
 			}
 			catch (Throwable t)
 			{

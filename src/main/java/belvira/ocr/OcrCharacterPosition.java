@@ -115,15 +115,13 @@ public enum OcrCharacterPosition
 	{
 		if (getNameMappings().containsKey(value))
 		{
-			OcrCharacterPosition s = getNameMappings().get(value);
-			return s.getValue();
+			return getNameMappings().get(value).getValue();
 		}
 		else
 		{
 			try
 			{
-				int val = Integer.parseInt(value);
-				return val;
+				return Integer.parseInt(value);
 			}
 			catch (Throwable t)
 			{

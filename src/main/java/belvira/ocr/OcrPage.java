@@ -496,7 +496,7 @@ public class OcrPage {
 	 * give 90 | (3 << 16) = 196698.
 	 */
 	private int MAKELONG(int low, int high) {
-		return (int)(low | (high << 16));
+		return low | (high << 16);
 	}
 	
 	/**
@@ -538,8 +538,7 @@ public class OcrPage {
 		int ret = Ltocr.OcrPageGetZoneAt(_ocrPageHandle, zoneIndex, zone);
 		ExceptionHelper.check(ret);
 
-		LeadRect rect = LeadRect.fromLTRB(zone._Bounds.getLeft(), zone._Bounds.getTop(), zone._Bounds.getRight(), zone._Bounds.getBottom());
-		return rect;
+		return LeadRect.fromLTRB(zone._Bounds.getLeft(), zone._Bounds.getTop(), zone._Bounds.getRight(), zone._Bounds.getBottom());
 	}
 
 	/**
@@ -666,8 +665,7 @@ public class OcrPage {
 		int ret = Ltocr.OcrPageGetRecognizedCharacters(_ocrPageHandle, ocrPageCharacters);
 		ExceptionHelper.check(ret);
 
-		OcrPageCharacters pageCharacters = Helper.convertFromOcrPageCharacters(this, ocrPageCharacters);
-		return pageCharacters;
+		return Helper.convertFromOcrPageCharacters(this, ocrPageCharacters);
 	}
 
 	/**
@@ -765,9 +763,7 @@ public class OcrPage {
 			throw new ArgumentOutOfRangeException("zoneIndex", zoneIndex, "Must be a value between 0 and " + (zonesCount[0] - 1));
 		}
 
-		String retText = Ltocr.OcrPageGetText(_ocrPageHandle, zoneIndex);
-
-		return retText;
+		return Ltocr.OcrPageGetText(_ocrPageHandle, zoneIndex);
 	}
 
 	/**

@@ -52,7 +52,7 @@ class OcrPageCharactersEnumerator {
 			ret = false;
 		} else {
 			_current = _collection.get(_index);
-			_currentT = (_collection.get(_index) instanceof OcrZoneCharacters ? _collection.get(_index) : null);
+			_currentT = _collection.get(_index);
 			_index++;
 			// Index becomes -1 after the last item, so the following call ends the run.
 			if (_index == _collection.size()) {

@@ -222,8 +222,7 @@ public class OcrPageCollection implements List<OcrPage> {
 		int ret = Ltocr.OcrDocumentGetPageAt(_owner.getOcrDocumentHandle(), location, ocrPage);
 		ExceptionHelper.check(ret);
 		
-		OcrPage page = _list.get(location);
-		return page;
+		return _list.get(location);
 	}
 
 	/**
@@ -553,9 +552,7 @@ public class OcrPageCollection implements List<OcrPage> {
 
 		boolean shareOriginalImage = _owner.getMyEngine().getSettingManager().getBooleanValue("Recognition.ShareOriginalImage");
 
-		OcrPage ocrPage = insertPageDirect(pageIndex, image, callback, shareOriginalImage);
-
-		return ocrPage;
+		return insertPageDirect(pageIndex, image, callback, shareOriginalImage);
 	}
 
 	/**
@@ -868,8 +865,7 @@ public class OcrPageCollection implements List<OcrPage> {
 	public RasterImage exportPages(int firstPageIndex, int lastPageIndex)
 	{
 		checkIfOk();
-		RasterImage image = getPagesFromEngine(firstPageIndex, lastPageIndex);
-		return image;
+		return getPagesFromEngine(firstPageIndex, lastPageIndex);
 	}
 
 	/**
@@ -1138,7 +1134,7 @@ public class OcrPageCollection implements List<OcrPage> {
 		RasterImage image = null;
 		for (int index = firstPageIndex; index <= lastPageIndex; index++)
 		{
-			OcrPage page = _list.get(index) instanceof OcrPage ? (OcrPage)_list.get(index) : null;
+			OcrPage page = _list.get(index);
 			// The first page's image becomes the result. Later pages are appended to it and then
 			// disposed, so the caller owns and must dispose the one returned image.
 			RasterImage tempImage = page.getRasterImage();
@@ -1185,11 +1181,8 @@ public class OcrPageCollection implements List<OcrPage> {
 		if (_owner.getRasterCodecsInstance().getOptions().getLoad().getAutoFixImageResolution())
 			image.autoFixResolution();
 
-		OcrPage ocrPage = null;
 		// The image's current page is the one added.
-		ocrPage = internalAddPageLEAD(image, image.getPage(), pageIndex, callbackHelper, shareOriginalImage);
-
-		return ocrPage;
+		return internalAddPageLEAD(image, image.getPage(), pageIndex, callbackHelper, shareOriginalImage);
 	}
 
 	OcrPage internalAddPage(RasterImage image, int imagePageNumber, int pageIndex, ProgressCallbackHelper callbackHelper)
@@ -1218,7 +1211,7 @@ public class OcrPageCollection implements List<OcrPage> {
 			}
 			else
 			{
-				imageToUse = (RasterImage) image.clone();
+				imageToUse = image.clone();
 				sharingMode = OcrImageSharingMode.AUTO_DISPOSE;
 			}
 
@@ -1231,12 +1224,11 @@ public class OcrPageCollection implements List<OcrPage> {
 			}
 
 			OcrPage page = _owner.getMyEngine().internalCreatePage(imageToUse, sharingMode, callbackHelper);
-			OcrPage ocrPage = (page instanceof OcrPage) ? (OcrPage)page : null;
 			// Force the page to belong to this collection
-			ocrPage.setOwner(this);
+			page.setOwner(this);
 			// add(int, OcrPage) goes through doInsertPage, so the native document and the managed
 			// list are both updated at pageIndex.
-			add(pageIndex, ocrPage);
+			add(pageIndex, page);
 			// This is read once and then cleared by getLastPageInserted, which is how
 			// addPage(ILeadStream) gets the page it created.
 			_lastPageInserted = page;

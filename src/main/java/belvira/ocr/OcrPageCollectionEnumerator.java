@@ -52,7 +52,7 @@ class OcrPageCollectionEnumerator {
 			// Index -1 after the last page makes the next moveNext return false; reset restarts
 			// from 0.
 			_current = _collection.get(_index);
-			_currentT = (_collection.get(_index) instanceof OcrPage ? _collection.get(_index) : null);
+			_currentT = _collection.get(_index);
 			_index++;
 			if (_index == _collection.size()) {
 				_index = -1;

@@ -190,9 +190,7 @@ public class OcrSpellCheckManager {
 		// May be null if the native code matches no constant.
 		_spellCheckEngine = OcrSpellCheckEngine.forValue(spellCheckEngine[0]);
 
-		int[] languages = null;
-
-		languages = Ltocr.OcrSpellCheckManagerGetSupportedLanguages(_ocrSpellCheckManagerHandle);
+		int[] languages = Ltocr.OcrSpellCheckManagerGetSupportedLanguages(_ocrSpellCheckManagerHandle);
 
 		// The native call is assumed to return a non-null array; an empty one leaves the supported
 		// list empty.

@@ -78,7 +78,7 @@ class RuntimeFileRedirects {
 		
 		OcrRuntimeFile ocrRuntimeFile = new OcrRuntimeFile(
 				runtimeFile.FileName,
-				runtimeFile.Guid != null ? runtimeFile.Guid : null,
+				runtimeFile.Guid,
 						Helper.mapOcrRuntimeFileMode(runtimeFile.Mode));		
 		String guid = ocrRuntimeFile.getGuid();
 

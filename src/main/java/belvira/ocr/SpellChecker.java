@@ -138,8 +138,7 @@ public class SpellChecker {
                 suggestions = new String[unmanagedResult._SuggestionCount];
                 for(int i=0; i < unmanagedResult._SuggestionCount; i++)
                 {
-                	String suggestion = unmanagedResult._Suggestions[i];
-                    suggestions[i] = suggestion;
+                    suggestions[i] = unmanagedResult._Suggestions[i];
                 }
                 
                 result.setSuggestions(suggestions);
