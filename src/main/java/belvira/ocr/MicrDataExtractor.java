@@ -15,7 +15,7 @@ public class MicrDataExtractor {
 		// Indices for parsing parts of the MICR line. They correspond to the same parts
 		// of the corresponding zoneCharacters array.
 		
-		int auxilaryIndexBegin = 0, auxilaryIndexEnd = 0;		//  <Auxilary On-Us>
+		int auxiliaryIndexBegin = 0, auxiliaryIndexEnd = 0;		//  <Auxiliary On-Us>
 		// A value of -1 means no EPC. Each range field that still has Begin == End at the end
 		// counts as not found, except the inclusive check number range, found when Begin is set.
 		int epcIndex = -1;										//  <EPC>
@@ -114,10 +114,10 @@ public class MicrDataExtractor {
 			
 			if ((codeCur == codeOnUs) && (codePrev == codeOnUs))
 			{
-				if (!routingFound)	// Auxilary On-Us
+				if (!routingFound)	// Auxiliary On-Us
 				{													
-					auxilaryIndexBegin = symbolsMainIndex[i-1];
-					auxilaryIndexEnd = symbolsMainIndex[i];
+					auxiliaryIndexBegin = symbolsMainIndex[i-1];
+					auxiliaryIndexEnd = symbolsMainIndex[i];
 				}
 				else // Account Number On-Us
 				{											
@@ -154,10 +154,10 @@ public class MicrDataExtractor {
 		}
 		
 		// One of the MICR symbols can correspond to the EPC character.
-		if (!(auxilaryIndexEnd == auxilaryIndexBegin) && (routingFound) &&
-			(routingIndexBegin - auxilaryIndexEnd == 2)) // EPC
+		if (!(auxiliaryIndexEnd == auxiliaryIndexBegin) && (routingFound) &&
+			(routingIndexBegin - auxiliaryIndexEnd == 2)) // EPC
 		{
-			epcIndex = auxilaryIndexEnd + 1;
+			epcIndex = auxiliaryIndexEnd + 1;
 		}
 		else if (routingFound && (routingIndexBegin > 0))
 		{
@@ -259,9 +259,9 @@ public class MicrDataExtractor {
 		   }
 	   }
 	   
-	   if (auxilaryIndexBegin != auxilaryIndexEnd)
+	   if (auxiliaryIndexBegin != auxiliaryIndexEnd)
 	   {
-		   for (int i = auxilaryIndexBegin + 1; i <= auxilaryIndexEnd - 1; i++)
+		   for (int i = auxiliaryIndexBegin + 1; i <= auxiliaryIndexEnd - 1; i++)
 		   {
 			   if (zoneCharacters.get(i).getCode() == codeDash)
 			   {

@@ -51,7 +51,7 @@ public class OcrPage {
 	private RasterImage _overlayImage;
 	private int _pushBitmapChangedCallbackCounter;
 	private long[] _thunkCallback;
-	private boolean _destoryPageHandle;	//This value is 'true' if this object destroys its page handle on dispose
+	private boolean _destroyPageHandle;	//This value is 'true' if this object destroys its page handle on dispose
 
 	/**
 	 * Allocates a bitmap handle and fills it with the page bitmap of the given type. On success
@@ -94,7 +94,7 @@ public class OcrPage {
 		_document = value;
 		// A page attached to a document no longer destroys its native handle on dispose, so the
 		// handle is not destroyed twice.
-		_destoryPageHandle = false;
+		_destroyPageHandle = false;
 	}
 	
 
@@ -841,7 +841,7 @@ public class OcrPage {
 		}
 
 		destroyRasterImage();
-		if (_destoryPageHandle && _ocrPageHandle != 0) {
+		if (_destroyPageHandle && _ocrPageHandle != 0) {
 			int ret = Ltocr.OcrPageDestroy(_ocrPageHandle);
 			ExceptionHelper.check(ret);
 
@@ -863,7 +863,7 @@ public class OcrPage {
 		_engine = engine;
 		_ocrPageHandle = ocrPageHandle;
 		// A page made here owns its native handle until setDocument hands it to a document.
-		_destoryPageHandle = true;
+		_destroyPageHandle = true;
 
 		_zones = new OcrZoneCollection(this);
 

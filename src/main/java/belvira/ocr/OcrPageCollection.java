@@ -157,14 +157,14 @@ public class OcrPageCollection implements List<OcrPage> {
 	/**
 	 * Not supported.
 	 */
-	public boolean addAll(Collection<? extends OcrPage> page)
+	public boolean addAll(Collection<? extends OcrPage> collection)
 	{
 		throw new UnsupportedOperationException();
 	}
 	/**
 	 * Not supported.
 	 */
-	public boolean addAll(int location, Collection<? extends OcrPage> page)
+	public boolean addAll(int location, Collection<? extends OcrPage> collection)
 	{
 		throw new UnsupportedOperationException();
 	}
@@ -196,15 +196,15 @@ public class OcrPageCollection implements List<OcrPage> {
 	}
 	/**
 	 * Checks whether all the pages in the specified collection can be found in this collection or not.
-	 * @param page The collection to look for in this collection.
+	 * @param collection The collection to look for in this collection.
 	 * @return true if all items in the specified collection can be found in this collection, otherwise false.
 	 */
-	public boolean containsAll(Collection<?> page)
+	public boolean containsAll(Collection<?> collection)
 	{
 		checkIfOk();
-		if (page == null)
+		if (collection == null)
 			throw new ArgumentNullException("page");
-		return _list.containsAll(page);
+		return _list.containsAll(collection);
 	}
 	/**
 	 * Retrieves the page at the specified index in this collection.
@@ -321,18 +321,18 @@ public class OcrPageCollection implements List<OcrPage> {
 	}
 	/**
 	 * Removes the pages in the specified collection from this collection.
-	 * @param page Collection of pages to remove
+	 * @param collection Collection of pages to remove
 	 * @return false if the collection is null, otherwise true.
 	 */
-	public boolean removeAll(Collection<?> page)
+	public boolean removeAll(Collection<?> collection)
 	{
-		if (page == null)
+		if (collection == null)
 			return false;
 		
 		// The argument must be an OcrPageCollection, otherwise the cast throws ClassCastException.
 		// Pages are removed from the last to the first.
-		OcrPageCollection pageCollection = (OcrPageCollection)page;
-		for (int i = page.size() - 1; i >= 0; i--)
+		OcrPageCollection pageCollection = (OcrPageCollection)collection;
+		for (int i = collection.size() - 1; i >= 0; i--)
 		{
 			OcrPage p = pageCollection.get(i);
 			doRemovePage(p);
@@ -344,10 +344,10 @@ public class OcrPageCollection implements List<OcrPage> {
 		return indexOf(page);
 	}
 
-	public boolean retainAll(Collection<?> page)
+	public boolean retainAll(Collection<?> collection)
 	{
 		ArrayList<OcrPage> removed = new ArrayList<OcrPage>(_list);
-		removed.removeAll(page);
+		removed.removeAll(collection);
 		for (OcrPage p : removed)
 			doRemovePage(p);
 		return !removed.isEmpty();

@@ -71,14 +71,14 @@ public class OcrWordUpdater
 		{
 			OcrZoneCharacters zoneCharacters = pageCharacters.get(i);
 
-			ArrayList<OcrCharacter> temp = new ArrayList<OcrCharacter>();
+			ArrayList<OcrCharacter> keptCharacters = new ArrayList<OcrCharacter>();
 			int count = zoneCharacters.size();
 
 			// Collects the position flags of a run of removed characters so that they can be
 			// passed on to the surviving neighbours.
 			OcrCharacter saveCharacter = new OcrCharacter();
 
-			// Index of the last kept character in the temp list; -1 while nothing has been kept
+			// Index of the last kept character in keptCharacters; -1 while nothing has been kept
 			// yet, and then the flags go nowhere before it.
 			int newIndex = -1;
 			boolean isZoneUpdated = false;
@@ -115,9 +115,9 @@ public class OcrWordUpdater
 					{
 						if (newIndex != -1)
 						{
-							OcrCharacter tempCharacter = temp.get(newIndex);
-							tempCharacter.setPosition(tempCharacter.getPosition() | saveCharacter.getPosition());
-							temp.set(newIndex, tempCharacter);
+							OcrCharacter lastKeptCharacter = keptCharacters.get(newIndex);
+							lastKeptCharacter.setPosition(lastKeptCharacter.getPosition() | saveCharacter.getPosition());
+							keptCharacters.set(newIndex, lastKeptCharacter);
 						}
 
 						// The first character kept after a removed run loses its leading spaces so
@@ -130,7 +130,7 @@ public class OcrWordUpdater
 						saveCharacter.setPosition(OcrCharacterPosition.NONE.getValue());
 					}
 
-					temp.add(character);
+					keptCharacters.add(character);
 					newIndex++;
 
 				}
@@ -141,7 +141,7 @@ public class OcrWordUpdater
 				// The zone is rebuilt from the kept characters, which keep their original order.
 				zoneCharacters.clear();
 
-				for (OcrCharacter character : temp)
+				for (OcrCharacter character : keptCharacters)
 				{
 					zoneCharacters.add(character);
 				}
